@@ -1,0 +1,130 @@
+package com.md.mdcms.conversion;
+
+import com.md.mdcms.base.IConstants;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+
+import javax.faces.component.UIComponent;
+import javax.faces.context.FacesContext;
+import javax.faces.convert.Converter;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ *     This class is the <code>Converter</code>, that is used
+ *     to convert a number for output as a String.
+ */
+public class MdStringLeading5Decimal2Converter implements Converter, IConstants {
+
+	// ---------------------------------------------------------------------------------------
+	// define the logger for the class
+	// ---------------------------------------------------------------------------------------
+	protected static final Logger LOG = LogManager.getLogger( MdStringLeading5Decimal2Converter.class );
+
+	// ---------------------------------------------------------------------------------------
+	// define constants needed for the class
+	// ---------------------------------------------------------------------------------------
+	public static final String STRING_ID = "javax.faces.converter.STRING";
+	public static final String DOUBLE_ID = "java.lang.Double";
+
+	// ---------------------------------------------------------------------------------------
+	// define the decimal format for that class
+	// ---------------------------------------------------------------------------------------
+	public static DecimalFormat df72intern = new DecimalFormat("00000.00");
+	public static DecimalFormat df72extern = new DecimalFormat("####0.00");
+	
+    /**
+     * Set the decimal separator to a point.
+     */
+    public MdStringLeading5Decimal2Converter() {
+
+        // set the decimal separator
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        dfs.setDecimalSeparator('.');
+        df72intern.setDecimalFormatSymbols(dfs);
+        df72extern.setDecimalFormatSymbols(dfs);
+    }
+	
+	// ---------------------------------------------------------------------------------------
+	/**
+	 *     this method is converting the extern number String
+	 *     to the intern number format 00000.00.
+	 */
+	// ---------------------------------------------------------------------------------------
+
+	@Override
+	public Object getAsObject(FacesContext context, UIComponent component,
+			String value) {
+		
+		// throw an exception, if an incorrect param was take over
+		if (context == null || component == null) {
+			throw new NullPointerException();
+		}
+		
+		// initialize the local var
+		if (value == null) {
+			value = "0";
+		} else {
+			// remove the blanks
+			value = value.trim();
+			if (value.length() < 1) {
+				value = "0";
+			} else if (value.equals("")) {
+				value = "0";
+			}
+		}
+		
+		try
+		{	
+			// convert to intern format				
+			Double doubleString = Double.valueOf(value);
+			return df72intern.format(doubleString);
+		} 
+		catch (Exception e) { 
+			// not a number, keep the entered value
+		}
+		// return extern format
+		return value;
+	}
+
+	
+	// ---------------------------------------------------------------------------------------
+	/**
+	 *     this method is converting the intern number String
+	 *     to the extern number format ####0.00.
+	 */
+	// ---------------------------------------------------------------------------------------
+
+	@Override
+	public String getAsString(FacesContext context, UIComponent component,
+			Object value) {
+		
+		// throw an exception, if an incorrect param was take over
+		if (context == null || component == null) {
+			throw new NullPointerException();
+		}
+		
+		// initialize the local var
+		if (value == null) {
+			return "";
+		}
+		
+		// transform value to a string
+		String stringValue = value.toString();
+		
+		try
+		{	
+			// convert to extern format				
+			Double doubleString = Double.valueOf(stringValue);
+			return df72extern.format(doubleString);
+		} 
+		catch (Exception e) { 
+			// not a number, keep the value
+		}
+		// return intern format
+		return stringValue;			
+	}
+
+}
