@@ -1,0 +1,7 @@
+package com.md.mdcms.base;
+
+/**
+ * Marks the classes sharing the application's constants; each declares those it uses.
+ */
+public interface IConstants {
+}
