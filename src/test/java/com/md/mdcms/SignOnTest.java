@@ -26,4 +26,17 @@ public class SignOnTest extends WebTestBase {
 		HtmlPage again = browser.getPage(baseUrl + "pages/RW0001.jsf");
 		assertTrue(again.getUrl().toString(), again.getUrl().getPath().endsWith("login.jsf"));
 	}
+
+	@Test
+	public void aTimedOutSessionAndAnExpiredViewHaveTheirPages() throws Exception {
+		HtmlPage page = signOn("ALICE", "secret");
+		form(page).getInputByName("md:fuser").setValue("ALICE");
+		browser.getCookieManager().clearCookies();
+		HtmlPage timedOut = form(page).getInputByName("md:search").click();
+		assertTrue(timedOut.asNormalizedText(), timedOut.asNormalizedText().contains("Your session has timed out."));
+		page = signOn("ALICE", "secret");
+		page.getElementByName("javax.faces.ViewState").setAttribute("value", "unknown");
+		HtmlPage expired = form(page).getInputByName("md:search").click();
+		assertTrue(expired.asNormalizedText(), expired.asNormalizedText().contains("This page has expired."));
+	}
 }

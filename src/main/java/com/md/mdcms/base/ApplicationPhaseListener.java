@@ -56,6 +56,7 @@ public class ApplicationPhaseListener implements PhaseListener {
 					context.setViewRoot(view);
 					context.renderResponse();
 					try {
+						viewHandler.getViewDeclarationLanguage(context, view.getViewId()).buildView(context, view);
 						viewHandler.renderView(context, view);
 						context.responseComplete();
 						log.info("Session timedout -> logoff the user if possible");

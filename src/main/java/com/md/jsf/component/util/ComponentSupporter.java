@@ -446,6 +446,7 @@ public class ComponentSupporter {
 			// check if a client id contains the given 'forIds' entry
 			String[] forCmpIds = forIds.split(",");
 			for (String forCmpId : forCmpIds) {
+				forCmpId = forCmpId.trim();
 				boolean forIdFound = false;
 				for (String compId : compIds) {
 					if (compId.contains(forCmpId)) {
