@@ -3,7 +3,8 @@
  *
  * The real business logic of MDCMS runs on an IBM i host that is not available here. This small program (JDK 17
  * only, no libraries) serves the same protocol: the webapp POSTs an operation XML to http://localhost:<port>/ (any
- * path, the query string is ignored) and gets the reply operation XML back, or plain text starting with
+ * path; of the query string only job=N is read: the job of a request whose GLOBAL has no JOBNUMBER, as the text-box
+ * calls) and gets the reply operation XML back, or plain text starting with
  * "EXCEPTION: " when the request fails. It answers sign-on and sign-off, GETTABLE and GETDDLIST, the text boxes
  * (W.GET.BOX / W.SET.BOX) and every screen function through a generic screen engine. Nothing is canned: every answer
  * is computed from an in-memory store seeded from the data files stubs/data/*.txt (all files, in name order; the
@@ -159,9 +160,13 @@ public class HostStub {
 	}
 
 	/** A reply field. */
-	record F(String name, String value, String label, boolean rendered, boolean input) {
+	record F(String name, String value, String label, boolean rendered, boolean input, String text, String tooltip) {
 		F(String name, String value) {
 			this(name, value, "", true, false);
+		}
+
+		F(String name, String value, String label, boolean rendered, boolean input) {
+			this(name, value, label, rendered, input, "", "");
 		}
 	}
 
@@ -213,6 +218,7 @@ public class HostStub {
 				b.append(" label=\"").append(esc(f.label(), true)).append('"');
 			}
 			b.append(f.rendered() ? "" : " rendered=\"false\"").append(f.input() ? " inputrendered=\"true\"" : "");
+			b.append(f.text().isEmpty() ? "" : " text=\"" + esc(f.text(), true) + '"').append(f.tooltip().isEmpty() ? "" : " tooltip=\"" + esc(f.tooltip(), true) + '"');
 			b.append(f.value().isEmpty() ? "/>" : ">" + esc(f.value(), false) + "</field>");
 		}
 	}
@@ -249,7 +255,7 @@ public class HostStub {
 			if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
 				throw new IllegalArgumentException("POST an operation XML");
 			}
-			reply = handle(ex.getRequestBody().readAllBytes());
+			reply = handle(ex.getRequestBody().readAllBytes(), ex.getRequestURI().getRawQuery());
 		} catch (Exception e) {
 			reply = "EXCEPTION: " + (e.getMessage() == null ? e.toString() : e.getMessage());
 		}
@@ -262,8 +268,13 @@ public class HostStub {
 	}
 
 	/** Parses a request, runs its function and returns the reply XML. */
-	static synchronized String handle(byte[] body) throws Exception {
+	static synchronized String handle(byte[] body, String query) throws Exception {
 		Op q = parse(body);
+		String job = query == null ? "" : Arrays.stream(query.split("&")).filter(p -> p.startsWith("job=")).map(p -> p.substring(4))
+				.findFirst().orElse("");
+		if (q.get("GLOBAL", "JOBNUMBER").isEmpty() && !job.isEmpty()) {
+			q.fields.computeIfAbsent("GLOBAL", k -> new LinkedHashMap<>()).put("JOBNUMBER", job);
+		}
 		String fn = q.get("GLOBAL", "FUNCTION");
 		Out o = new Out();
 		switch (fn) {
@@ -512,7 +523,7 @@ public class HostStub {
 				}
 			}
 			case "add" -> add(j, s, q, o, target);
-			case "delete" -> delete(j, s, q, o, target);
+			case "delete" -> delete(j, s, q, o);
 			case "insert" -> insert(j, s, q, o, a);
 			case "attach", "detach" -> attachment(j, s, q, o, a[0].equals("attach"));
 			case "back" -> back(j, q, o);
@@ -525,13 +536,8 @@ public class HostStub {
 
 	/** The row at the request's SELECTION in the main (first) grid as last sent for this job and screen, or null. */
 	static Rec selected(Job j, Screen s, Op q) {
-		return selected(j, s, q, s.grids.isEmpty() ? "" : s.grids.get(0).name());
-	}
-
-	/** The row at the request's SELECTION in the named grid as last sent for this job and screen, or null. */
-	static Rec selected(Job j, Screen s, Op q, String grid) {
 		String sel = q.get("GLOBAL", "SELECTION");
-		List<Rec> rows = j.sent.getOrDefault(s.id, Map.of()).getOrDefault(grid, List.of());
+		List<Rec> rows = s.grids.isEmpty() ? List.of() : j.sent.getOrDefault(s.id, Map.of()).getOrDefault(s.grids.get(0).name(), List.of());
 		int i = sel.matches("\\d{1,9}") ? Integer.parseInt(sel) : -1;
 		return i >= 0 && i < rows.size() ? rows.get(i) : null;
 	}
@@ -629,7 +635,7 @@ public class HostStub {
 			o.msg(30, name.isEmpty() ? "No file named" : "Attachment " + name + " not found");
 		} else if (attach) {
 			att = att != null ? att : upsert("ATTACHMENT", with(k, "MDATTN", name));
-			att.put("MDLNKT", "ATT");
+			att.put("MDLNKT", "A");
 			att.put("MDDATE", today());
 			att.put("MDTIME", now());
 			att.put("MDUSER", get(j.user, "USUSER"));
@@ -655,8 +661,12 @@ public class HostStub {
 			o.msg(30, "Record not found");
 		}
 		Rec cur = current(j, s);
-		Map<String, String> fv = j.filters.getOrDefault(s.id, Map.of());
+		Map<String, String> fv = j.filters.computeIfAbsent(s.id, x -> new HashMap<>());
 		for (Field f : s.fields) {
+			int d = f.filter() ? f.src().indexOf(" default ") : -1;
+			if (d > 0 && !fv.containsKey(f.name())) {
+				fv.put(f.name(), eval(f.src().substring(d + 9), cur, j));
+			}
 			String v = f.filter() ? fv.getOrDefault(f.name(), f.src().startsWith("filter true") ? "false" : "")
 					: f.src().equals("key") ? j.ctx.getOrDefault(f.name(), "") : eval(f.src().isEmpty() ? f.name() : f.src(), cur, j);
 			o.con("SCREEN").add(new F(f.name(), v, f.label(), !f.io().equals("hide"), f.input()));
@@ -670,7 +680,7 @@ public class HostStub {
 			for (Rec r : rows) {
 				c.add(g.cols().stream().map(col -> {
 					String n = col.replace("*", "");
-					return new F(n, get(r, n), "", true, col.endsWith("*"));
+					return new F(n, get(r, n), "", true, col.endsWith("*"), get(r, n + ".text"), get(r, n + ".tooltip"));
 				}).toList());
 			}
 		}
@@ -811,31 +821,19 @@ public class HostStub {
 	}
 
 	/** DELETE: removes the selected row (list) or the shown record (detail, then back). */
-	static void delete(Job j, Screen s, Op q, Out o, String grid) {
-		Rec r = !grid.isEmpty() ? selected(j, s, q, grid) : s.detail ? record(j, s) : selected(j, s, q);
+	static void delete(Job j, Screen s, Op q, Out o) {
+		Rec r = s.detail ? record(j, s) : selected(j, s, q);
 		if (r == null) {
-			o.msg(30, s.detail && grid.isEmpty() ? "Record not found" : "Select a row first");
+			o.msg(30, s.detail ? "Record not found" : "Select a row first");
 			render(j, s, q, o);
 			return;
 		}
 		table(r.table).rows.removeIf(x -> x == r);
-		dropFile(r);
 		o.msg(20, "Deleted");
-		if (s.detail && grid.isEmpty()) {
+		if (s.detail) {
 			back(j, q, o);
 		} else {
 			render(j, s, q, o);
-		}
-	}
-
-	/** An attachment record (MDLNKT A) that is deleted takes its file in the attachment directory along. */
-	static void dropFile(Rec r) {
-		if (get(r, "MDLNKT").equals("A") && !get(r, "MDATTN").isBlank()) {
-			try {
-				Files.deleteIfExists(Path.of(eval("attdir", r, null), get(r, "MDATTN")));
-			} catch (IOException | RuntimeException e) {
-				System.err.println("HostStub: file " + get(r, "MDATTN") + " not deleted: " + e);
-			}
 		}
 	}
 
@@ -903,7 +901,8 @@ public class HostStub {
 		}
 		if (t.name.equals(s.table)) {
 			for (Field f : s.fields) {
-				String c = f.column(), v = q.raw("SCREEN", f.name());
+				// an input field with a computed source (a default such as today) writes the column of its name
+				String c = f.column() != null ? f.column() : f.filter() ? null : f.name(), v = q.raw("SCREEN", f.name());
 				if (f.input() && c != null && v != null && !t.keys.contains(c)) {
 					r.put(c, v.trim());
 				}
@@ -989,9 +988,8 @@ public class HostStub {
 			case "sum" -> String.format(Locale.ROOT, "%.2f", select(w[1], crit(w[3], r)).stream().mapToDouble(c -> num(get(c, w[2]))).sum());
 			case "lookup" -> select(w[1], crit(w[3], r)).stream().findFirst().map(c -> get(c, w[2])).orElse("");
 			case "nonblank" -> String.valueOf(!get(r, w[1]).isBlank());
+			case "today" -> LocalDate.now().format(DateTimeFormatter.ofPattern(w.length > 1 ? w[1] : "yyyyMMdd"));
 			case "list" -> select(w[1], crit(w[3], r)).stream().map(c -> get(c, w[2])).collect(Collectors.joining("|"));
-			case "attdir" -> Path.of(System.getProperty("mdcms.attdir", Path.of(System.getProperty("java.io.tmpdir"), "mdcms-attachments").toString()),
-					get(r, "MDPROJ")).toAbsolutePath().toString();
 			case "attdir" -> Path.of(System.getProperty("mdcms.attdir", Path.of(System.getProperty("java.io.tmpdir"), "mdcms-att").toString()),
 					join(r, w[1], "-")).toAbsolutePath().toString();
 			default -> get(r, x);

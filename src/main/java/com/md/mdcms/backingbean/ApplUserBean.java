@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import javax.faces.bean.ManagedBean;
@@ -142,7 +143,8 @@ public class ApplUserBean extends UserBean {
 			throws IOException {
 		ApplicationConfigurationBean config = ApplicationConfigurationBean.getInstance();
 		try {
-			URL url = new URL("http://" + config.getHost() + ":" + config.getPort() + "/?call=" + callType);
+			URL url = new URL("http://" + config.getHost() + ":" + config.getPort() + "/?call=" + callType
+					+ (jobNumber == null ? "" : "&job=" + URLEncoder.encode(jobNumber, StandardCharsets.UTF_8)));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");

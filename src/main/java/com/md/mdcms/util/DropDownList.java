@@ -22,7 +22,7 @@ public class DropDownList {
 		if (!filtered) {
 			list.add(new SelectItem("", ""));
 		}
-		for (Row row : GettableList.requestRows(state).getRows()) {
+		for (Row row : GettableList.requestRows(jobNumber, state).getRows()) {
 			Container fields = new Container();
 			fields.getFields().addAll(row.getFields());
 			list.add(new SelectItem(fields.getFieldValue("VALUE"), fields.getFieldValue("LABEL")));

@@ -20,10 +20,10 @@ public class GettableList {
 	/**
 	 * Asks the host for the request state and returns its SFL rows.
 	 */
-	static Container requestRows(State state) throws Exception {
+	static Container requestRows(String jobNumber, State state) throws Exception {
 		ApplUserBean userBean = ApplicationHelper.getUserBean();
 		Operation request = new Operation();
-		request.add(state.toGlobalContainer(userBean.getJobNumber()));
+		request.add(state.toGlobalContainer(jobNumber));
 		Operation response = userBean.runOperation(request);
 		Container sfl = response == null ? null : response.getContainer("SFL");
 		if (sfl == null) {
@@ -34,7 +34,7 @@ public class GettableList {
 
 	private static SortedMap<String, SelectItem> tableMaps(String keyPrefix, State state) throws Exception {
 		SortedMap<String, SelectItem> map = new TreeMap<String, SelectItem>();
-		for (Row row : requestRows(state).getRows()) {
+		for (Row row : requestRows(ApplicationHelper.getUserBean().getJobNumber(), state).getRows()) {
 			Container fields = new Container();
 			fields.getFields().addAll(row.getFields());
 			map.put(keyPrefix + fields.getFieldValue("KEY"), new SelectItem(fields.getFieldValue("VALUE"),

@@ -376,6 +376,8 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 			cal.set(Calendar.YEAR, currentYear - 1);
 		}
 		cal.set(Calendar.WEEK_OF_YEAR, weekPickedInt);
+		// the Monday of the week: the day of week left from today (a Sunday) would give the following week
+		cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		currentCap = cal.get(Calendar.DAY_OF_WEEK);
 		cal.add(Calendar.DAY_OF_YEAR, (currentCap * -1 + 2));
 		ifdate.setValue(ddf.format(cal.getTime()));

@@ -251,7 +251,7 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 			String id = new StringBuilder("md:").append(fieldName).append(this.isRichText() ? rtaddition : "").toString();
 			MiddlewareException exc = null;
 
-			if (mdLength > defaultMaxLength) {
+			if (mdLength > maxlength) {
 				exc = new MiddlewareException(id, "40", " Too many characters entered in field: " + fieldLabel
 						+ ". Only " + maxlength + " characters are allowed. Character entered: " + mdLength + ". Please correct.");
 			} else {
