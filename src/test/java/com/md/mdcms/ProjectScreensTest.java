@@ -16,6 +16,7 @@ import org.htmlunit.attachment.Attachment;
 import org.htmlunit.attachment.CollectingAttachmentHandler;
 import org.htmlunit.html.HtmlFileInput;
 import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
 import org.htmlunit.html.HtmlTextArea;
 import org.junit.Test;
 
@@ -63,12 +64,16 @@ public class ProjectScreensTest extends WebTestBase {
 		String description = "<p>Portal with <b>SSO</b> " + "and more ".repeat(150) + "</p>";
 		((HtmlTextArea) page.getHtmlElementById("md:descriptionrt")).setText(description);
 		set(page, "md:mdfval-0", "ACME-6006");
+		HtmlSelect modules = (HtmlSelect) page.getHtmlElementById("md:mdfval-4");
+		modules.setSelectedAttribute(modules.getOptionByValue("SHOP"), true);
+		modules.setSelectedAttribute(modules.getOptionByValue("CRM"), true);
 		((HtmlTextArea) page.getHtmlElementById("md:CF111")).setText("Notes for the portal");
 
 		page = button(page, "Save");
 		assertEquals("Customer portal login v2", value(page, "md:mmdsc"));
 		assertEquals(description, ((HtmlTextArea) page.getHtmlElementById("md:descriptionrt")).getText());
 		assertEquals("ACME-6006", value(page, "md:mdfval-0"));
+		assertEquals(2, ((HtmlSelect) page.getHtmlElementById("md:mdfval-4")).getSelectedOptions().size());
 		assertEquals("Notes for the portal", ((HtmlTextArea) page.getHtmlElementById("md:CF111")).getText());
 		assertEquals("7200.00", value(page, "md:mdfval-2"));
 		assertTrue(page.getHtmlElementById("md:log").asNormalizedText().contains("Customer portal login v2"));

@@ -20,6 +20,17 @@ public class StringField extends Field {
 		setValue(value == null ? null : value.toString());
 	}
 
+	/**
+	 * @return the items chosen in a list of several choices, held comma separated in the value
+	 */
+	public String[] getValues() {
+		return getHtml().length() == 0 ? new String[0] : getHtml().split(",");
+	}
+
+	public void setValues(String[] values) {
+		setValue(String.join(",", values));
+	}
+
 	public int getMaxNumberOfItems() {
 		return maxNumberOfItems;
 	}
