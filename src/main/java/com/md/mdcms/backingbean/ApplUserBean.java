@@ -120,9 +120,7 @@ public class ApplUserBean extends UserBean {
 		Operation response = ResponseXml.generateOperation(reply);
 		Container messages = response == null ? null : response.getContainer("MESSAGES");
 		if (messages != null) {
-			for (Row row : messages.getRows()) {
-				Container message = new Container();
-				message.getFields().addAll(row.getFields());
+			for (Row message : messages.getRows()) {
 				addException(new MiddlewareException(message.getFieldValue("ID"), message.getFieldValue("SEVERITY"),
 						message.getFieldValue("TEXT")));
 			}

@@ -1,6 +1,5 @@
 package com.md.mdcms.util;
 
-import com.md.mdcms.model.Container;
 import com.md.mdcms.model.Row;
 import com.md.mdcms.model.State;
 
@@ -23,9 +22,7 @@ public class DropDownList {
 			list.add(new SelectItem("", ""));
 		}
 		for (Row row : GettableList.requestRows(jobNumber, state).getRows()) {
-			Container fields = new Container();
-			fields.getFields().addAll(row.getFields());
-			list.add(new SelectItem(fields.getFieldValue("VALUE"), fields.getFieldValue("LABEL")));
+			list.add(new SelectItem(row.getFieldValue("VALUE"), row.getFieldValue("LABEL")));
 		}
 		return list;
 	}

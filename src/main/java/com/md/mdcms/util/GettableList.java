@@ -35,10 +35,8 @@ public class GettableList {
 	private static SortedMap<String, SelectItem> tableMaps(String keyPrefix, State state) throws Exception {
 		SortedMap<String, SelectItem> map = new TreeMap<String, SelectItem>();
 		for (Row row : requestRows(ApplicationHelper.getUserBean().getJobNumber(), state).getRows()) {
-			Container fields = new Container();
-			fields.getFields().addAll(row.getFields());
-			map.put(keyPrefix + fields.getFieldValue("KEY"), new SelectItem(fields.getFieldValue("VALUE"),
-					fields.getFieldValue("LABEL"), fields.getFieldValue("DESCRIPTION")));
+			map.put(keyPrefix + row.getFieldValue("KEY"), new SelectItem(row.getFieldValue("VALUE"),
+					row.getFieldValue("LABEL"), row.getFieldValue("DESCRIPTION")));
 		}
 		return map;
 	}

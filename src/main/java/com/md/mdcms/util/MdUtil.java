@@ -105,14 +105,21 @@ public class MdUtil {
 	 */
 	public static List<DescriptionText> generateDescriptionTextList(String html) {
 		String rtline = html == null ? "" : html;
-		String mdline = rtline.replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]*>", "")
-				.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+		String mdline = plainText(rtline);
 		List<DescriptionText> parts = new ArrayList<DescriptionText>();
 		int count = Math.max(1, (Math.max(rtline.length(), mdline.length()) + PART_LENGTH - 1) / PART_LENGTH);
 		for (int i = 0; i < count; i++) {
 			parts.add(new DescriptionText(part(mdline, i), part(rtline, i)));
 		}
 		return parts;
+	}
+
+	/**
+	 * @return the formatted text without its tags, line breaks and paragraphs as new lines
+	 */
+	public static String plainText(String html) {
+		return html.replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
+				.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
 	}
 
 	private static String part(String text, int index) {

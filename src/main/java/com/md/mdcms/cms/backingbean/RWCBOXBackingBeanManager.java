@@ -48,8 +48,7 @@ public class RWCBOXBackingBeanManager extends MdExportBackingBean {
 	 */
 	public void updateText() {
 		if (richText) {
-			mdline.setValue(MdUtil.generateDescriptionTextList(rtline.getHtml()).stream()
-					.map(part -> part.getMdlineConverted()).reduce("", String::concat));
+			mdline.setValue(MdUtil.plainText(rtline.getHtml()));
 		} else {
 			rtline.setValue(mdline.getHtml());
 		}

@@ -64,10 +64,12 @@ public class MdFunction implements IFunction {
 		for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(bean)) {
 			try {
 				// only field holder properties: other getters of a row (e.g. CustomBackingBean's) need fields it may lack
-				Object value = descriptor.getReadMethod() == null || descriptor.getPropertyType() == null
-						|| !Field.class.isAssignableFrom(descriptor.getPropertyType()) ? null : descriptor.getReadMethod().invoke(bean);
-				if (value instanceof Field) {
-					fields.add(new Field(descriptor.getName().toUpperCase(), ((Field) value).getValue()));
+				Class<?> type = descriptor.getPropertyType();
+				if (descriptor.getReadMethod() != null && type != null && Field.class.isAssignableFrom(type)) {
+					Field value = (Field) descriptor.getReadMethod().invoke(bean);
+					if (value != null) {
+						fields.add(new Field(descriptor.getName().toUpperCase(), value.getValue()));
+					}
 				}
 			} catch (Exception e) {
 				throw new IllegalStateException(descriptor.getName(), e);
