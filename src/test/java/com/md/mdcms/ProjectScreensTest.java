@@ -68,6 +68,9 @@ public class ProjectScreensTest extends WebTestBase {
 		modules.setSelectedAttribute(modules.getOptionByValue("SHOP"), true);
 		modules.setSelectedAttribute(modules.getOptionByValue("CRM"), true);
 		((HtmlTextArea) page.getHtmlElementById("md:CF111")).setText("Notes for the portal");
+		// Cut-over time, a time field the host sends empty (ALICE separates time with ':')
+		assertEquals("", value(page, "md:mdfval-7"));
+		set(page, "md:mdfval-7", "21:30:00");
 
 		page = button(page, "Save");
 		assertEquals("Customer portal login v2", value(page, "md:mmdsc"));
@@ -79,6 +82,8 @@ public class ProjectScreensTest extends WebTestBase {
 		assertTrue(page.getHtmlElementById("md:log").asNormalizedText().contains("Customer portal login v2"));
 		page = button(page, "History");
 		assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Customer portal login v2"));
+
+		assertEquals("21:30:00", value(openProject(), "md:mdfval-7"));
 	}
 
 	@Test

@@ -119,6 +119,9 @@ public class TaskScreensTest extends WebTestBase {
 		assertEquals(List.of("2"), column(subtasks, 0));
 		subtasks = click(subtasks, "md:reset");
 		assertEquals(List.of("1", "2", "3"), column(subtasks, 0));
+		form(subtasks).getInputByName("md:fdesc").setValue("order CONF");
+		subtasks = click(subtasks, "md:search");
+		assertEquals(List.of("3"), column(subtasks, 0));
 		HtmlPage subtask = subtasks.getAnchorByText("3").click();
 		assertEquals("Order confirmation", value(subtask, "md:mdtdsc"));
 		assertEquals("3", subtask.getHtmlElementById("md:mdstsk").asNormalizedText());

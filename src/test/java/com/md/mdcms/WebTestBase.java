@@ -1,6 +1,7 @@
 package com.md.mdcms;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.eclipse.jetty.server.Server;
@@ -25,14 +26,18 @@ public abstract class WebTestBase {
 
 	static {
 		try {
-			String port = System.getProperty("mdcms.port", "18765");
+			// a free port of its own, so that a running program's stand-in is left alone
+			String port;
+			try (ServerSocket free = new ServerSocket(0)) {
+				port = String.valueOf(free.getLocalPort());
+			}
 			System.setProperty("mdcms.port", port);
 			File attachments = new File("target/attachments");
 			attachments.mkdirs();
 			Process host = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 					"-Dmdcms.attdir=" + attachments.getAbsolutePath(), "stubs/HostStub.java", port).inheritIO().start();
 			Runtime.getRuntime().addShutdownHook(new Thread(host::destroy));
-			waitForPort(Integer.parseInt(port));
+			waitForPort(host, Integer.parseInt(port));
 			Server server = new Server(0);
 			WebAppContext webapp = new WebAppContext();
 			webapp.setContextPath("/");
@@ -47,8 +52,8 @@ public abstract class WebTestBase {
 		}
 	}
 
-	private static void waitForPort(int port) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
+	private static void waitForPort(Process host, int port) throws InterruptedException {
+		for (int i = 0; i < 300 && host.isAlive(); i++) {
 			try (Socket socket = new Socket("localhost", port)) {
 				return;
 			} catch (Exception e) {
