@@ -924,7 +924,9 @@ public class HostStub {
 
 	/** Sets a column and logs the change (LOG table) for records of a project. */
 	static void set(Job j, Rec r, String col, String v) {
-		if (!get(r, col).equals(v)) {
+		String was = get(r, col);
+		// numbers come back in the screen's format (00040.00 for 40.00): equal numbers are no change
+		if (!was.equals(v) && !(was.matches("-?[0-9.]+") && v.matches("-?[0-9.]+") && num(was) == num(v))) {
 			r.put(col, v);
 			log(j, r, col, v);
 		}

@@ -79,7 +79,10 @@ public class ProjectScreensTest extends WebTestBase {
 		assertEquals(2, ((HtmlSelect) page.getHtmlElementById("md:mdfval-4")).getSelectedOptions().size());
 		assertEquals("Notes for the portal", ((HtmlTextArea) page.getHtmlElementById("md:CF111")).getText());
 		assertEquals("7200.00", value(page, "md:mdfval-2"));
-		assertTrue(page.getHtmlElementById("md:log").asNormalizedText().contains("Customer portal login v2"));
+		String log = page.getHtmlElementById("md:log").asNormalizedText();
+		assertTrue(log.contains("Customer portal login v2"));
+		// hours and costs were not changed, though sent back in the host's number format
+		assertFalse(log, log.contains("MMHRSE"));
 		page = button(page, "History");
 		assertTrue(page.asNormalizedText(), page.asNormalizedText().contains("Customer portal login v2"));
 
