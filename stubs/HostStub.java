@@ -926,7 +926,7 @@ public class HostStub {
 	static void set(Job j, Rec r, String col, String v) {
 		String was = get(r, col);
 		// numbers come back in the screen's format (00040.00 for 40.00): equal numbers are no change
-		if (!was.equals(v) && !(was.matches("-?[0-9.]+") && v.matches("-?[0-9.]+") && num(was) == num(v))) {
+		if (!was.equals(v) && !sameNumber(was, v)) {
 			r.put(col, v);
 			log(j, r, col, v);
 		}
@@ -1042,8 +1042,12 @@ public class HostStub {
 	}
 
 	static boolean same(String a, String b) {
-		return a.equalsIgnoreCase(b) || a.matches("0*\\s*") && b.matches("0*\\s*")
-				|| a.matches("\\d{1,18}") && b.matches("\\d{1,18}") && Long.parseLong(a) == Long.parseLong(b);
+		return a.equalsIgnoreCase(b) || a.matches("0*\\s*") && b.matches("0*\\s*") || sameNumber(a, b);
+	}
+
+	/** Whether two texts are numbers of equal value (0040.00 and 40). */
+	static boolean sameNumber(String a, String b) {
+		return a.matches("-?[0-9.]+") && b.matches("-?[0-9.]+") && num(a) == num(b);
 	}
 
 	/** The custom field definitions of a kind (P project, T task), by MDSORT. */
