@@ -333,7 +333,7 @@ public class HostStub {
 		Map<String, List<F>> rows = new LinkedHashMap<>();
 		o.con("SFL");
 		if (d.table().startsWith("custom ")) {
-			rows.put(" ", row(" ", " ", " ", " ; ; ; "));
+			rows.put(" ", row(" ", " ", " ", ""));
 			for (Rec r : customDefs(d.table().substring(7).trim())) {
 				String id = get(r, "MDFLDN"), size = get(r, "MDFLDL").isBlank() ? " " : get(r, "MDFLDL") + "," + (long) num(get(r, "MDFLDD"));
 				rows.put(id, row(id, id, get(r, "MDFDSC"), String.join(";", get(r, "MDFDSC"), get(r, "MDFLDT"), id, size)));

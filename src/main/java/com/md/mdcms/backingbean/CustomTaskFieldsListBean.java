@@ -34,7 +34,7 @@ public class CustomTaskFieldsListBean implements IListBean, Serializable,
     /*
      * Static instance of the one CustomTaskFieldsListBean
      */
-    private static CustomTaskFieldsListBean instance;
+    private static volatile CustomTaskFieldsListBean instance;
     public final static String listName = "FCFLDT";
     protected SortedMap<String, SelectItem> listMap;
     protected List<SelectItem> selectItemsList;
@@ -137,7 +137,7 @@ public class CustomTaskFieldsListBean implements IListBean, Serializable,
         List<RW0912BackingBean> list = new ArrayList<>();
         for (SelectItem si : customFieldsList) {
             String desc = si.getDescription();
-            String[] descSplit = desc.split(";");
+            String[] descSplit = desc == null || desc.trim().equals("") ? new String[] {"", "", "", ""} : desc.split(";"); // null entry
             String label = descSplit[0];
             String type = descSplit[1];
             String id = descSplit[2];
@@ -209,7 +209,7 @@ public class CustomTaskFieldsListBean implements IListBean, Serializable,
                 SelectItem si = iterator.next();
                 String description = si.getDescription();
                 if (description == null || description.trim().equals("")) { // Use null entry if needed
-                    sb.append(si.getDescription());
+                    sb.append(description == null ? "" : description);
                     sb.append("|");
                 } else {
                     String[] descSplit = description.split(";"); // Split out the label, type, id, and size
@@ -231,7 +231,7 @@ public class CustomTaskFieldsListBean implements IListBean, Serializable,
             while (iterator.hasNext()) {
                 SelectItem si = iterator.next();
                 String desc = si.getDescription();
-                String[] descSplit = desc.split(";");
+                String[] descSplit = desc == null || desc.trim().equals("") ? new String[] {"", "", "", ""} : desc.split(";"); // null entry
                 String id = descSplit[2];
                 String type = descSplit[1];
                 String size = descSplit[3];

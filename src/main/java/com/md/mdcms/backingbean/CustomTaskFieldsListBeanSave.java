@@ -121,7 +121,7 @@ public class CustomTaskFieldsListBeanSave implements IListBean, Serializable,
                 SelectItem si = iterator.next();
                 String description = si.getDescription();
                 if (description == null || description.trim().equals("")) { // Use null entry if needed
-                    sb.append(si.getDescription());
+                    sb.append(description == null ? "" : description);
                     sb.append("|");
                 } else {
                     String[] descSplit = description.split(";");
@@ -143,7 +143,7 @@ public class CustomTaskFieldsListBeanSave implements IListBean, Serializable,
             while (iterator.hasNext()) {
                 SelectItem si = iterator.next();
                 String desc = si.getDescription();
-                String[] descSplit = desc.split(";");
+                String[] descSplit = desc == null || desc.trim().equals("") ? new String[] {"", "", "", ""} : desc.split(";"); // null entry
                 String id = descSplit[2];
                 String type = descSplit[1];
                 String size = descSplit[3];

@@ -9,6 +9,7 @@ import com.md.mdcms.cms.bean.RW0912BackingBean;
 import com.md.mdcms.model.StringField;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.faces.model.SelectItem;
@@ -52,7 +53,11 @@ public class ListBeansTest extends WebTestBase {
 		RW0912BackingBean budget = beans.stream().filter(b -> "CF03".equals(b.getMdfldn().getValue())).findFirst().get();
 		assertTrue(budget.isAmount());
 		assertEquals("N;9,2", CustomProjectFieldsListBean.getInstance().getIdToTypeMap().get("CF03"));
+		assertEquals("", beans.get(0).getMdfldn().getValue()); // the table's null entry
 		assertTrue(CustomTaskFieldsListBean.getInstance(true).getSelectItemsList().size() > 1);
+		assertEquals("N;7,2", CustomTaskFieldsListBean.getInstance().getIdToTypeMap().get("CT02"));
+		Map<String, String> saved = CustomTaskFieldsListBeanSave.getInstance().getIdToTypeMap();
+		assertTrue(saved.containsKey("CT02") && !saved.containsKey("CT03"));
 		assertTrue(CustomTaskFieldsListBeanSave.getInstance().getSelectItemsList().size() > 1);
 	}
 
