@@ -663,10 +663,6 @@ public class HostStub {
 		Rec cur = current(j, s);
 		Map<String, String> fv = j.filters.computeIfAbsent(s.id, x -> new HashMap<>());
 		for (Field f : s.fields) {
-			int d = f.filter() ? f.src().indexOf(" default ") : -1;
-			if (d > 0 && !fv.containsKey(f.name())) {
-				fv.put(f.name(), eval(f.src().substring(d + 9), cur, j));
-			}
 			String v = f.filter() ? fv.getOrDefault(f.name(), f.src().startsWith("filter true") ? "false" : "")
 					: f.src().equals("key") ? j.ctx.getOrDefault(f.name(), "") : eval(f.src().isEmpty() ? f.name() : f.src(), cur, j);
 			o.con("SCREEN").add(new F(f.name(), v, f.label(), !f.io().equals("hide"), f.input()));

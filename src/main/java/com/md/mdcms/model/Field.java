@@ -3,7 +3,6 @@ package com.md.mdcms.model;
 import java.io.Serializable;
 
 import org.simpleframework.xml.Attribute;
-import org.simpleframework.xml.core.Commit;
 import org.simpleframework.xml.Root;
 import org.simpleframework.xml.Text;
 
@@ -37,16 +36,6 @@ public class Field implements Serializable {
 	public Field(String id, String value) {
 		this.id = id;
 		this.value = value;
-	}
-
-	/**
-	 * A field the host sent holds a value, "" when it is empty.
-	 */
-	@Commit
-	private void received() {
-		if (value == null) {
-			value = "";
-		}
 	}
 
 	/**

@@ -41,6 +41,7 @@ public abstract class CustomFieldBackingBeanManager
 			this.saveCustomFields();
 			return super.browse();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}
@@ -56,6 +57,7 @@ public abstract class CustomFieldBackingBeanManager
 			this.saveCustomFields();
 			return super.btnPress();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}
@@ -71,6 +73,7 @@ public abstract class CustomFieldBackingBeanManager
 			this.saveCustomFields();
 			return super.linklistBtnPress();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}	
@@ -98,6 +101,7 @@ public abstract class CustomFieldBackingBeanManager
 			String requestcode = this.clickedButton;
 			return super.linkBtnPress();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}
@@ -113,6 +117,7 @@ public abstract class CustomFieldBackingBeanManager
 			this.saveCustomFields();
 			this.saveDescriptionField();
 		} catch (Exception e) {
+			LOG.error("", e);
 		}
 	}
 	

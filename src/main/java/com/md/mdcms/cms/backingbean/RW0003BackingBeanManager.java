@@ -136,10 +136,12 @@ public class RW0003BackingBeanManager extends MdExportBackingBean {
 							
 							FileUtil.deleteIfsFile(as400Attach, getJobNumber(), getAttdir().getHtml(), backingBean.getMdattn().getHtml());
 							as400Attach.disconnectAllServices();
-						} 		
-						
-						MiddlewareException ex = new MiddlewareException("", "20", "Attachment " + backingBean.getMdattn().getHtml() + " deleted");
-						ApplicationHelper.getUserBean().addException(ex);
+							
+							MiddlewareException ex = new MiddlewareException("", "20", "Attachment " + backingBean.getMdattn().getHtml() + " deleted");
+							ApplicationHelper.getUserBean().addException(ex);
+						} else {
+							ApplicationHelper.getUserBean().addException(new MiddlewareException("", "20", "Not able to delete attachment"));
+						}
 						
 					} else {
 							
@@ -149,6 +151,8 @@ public class RW0003BackingBeanManager extends MdExportBackingBean {
 			}		
 			
 		} catch (Exception e) {			
+			LOG.error("", e);
+			ApplicationHelper.getUserBean().addException(new MiddlewareException("", "30", e.getMessage()));
 		}	
 		
 		return btnPress("CLICK");

@@ -194,7 +194,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 			cal.set(currentYear, currentMonth, 10);
 		} catch (Exception e) {
 			currentMonth = cal.get(Calendar.MONTH);
-			currentYear = new Integer(1);
+			currentYear = cal.get(Calendar.YEAR);
 		}
 		addEntries();
 	}

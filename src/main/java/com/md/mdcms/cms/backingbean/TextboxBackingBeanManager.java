@@ -70,6 +70,7 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 			saveDescriptionField();
 			return super.browse();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}
@@ -80,6 +81,7 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 			saveDescriptionField();
 			return super.btnPress();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}
@@ -91,6 +93,7 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 			String requestcode = clickedButton;
 			return super.linklistBtnPress();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}
@@ -107,6 +110,7 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 			String requestcode = clickedButton;
 			return super.linkBtnPress();
 		} catch (Exception e) {
+			LOG.error("", e);
 			return null;
 		}
 	}
@@ -119,7 +123,7 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 		screenContainer.addField("MDFLDN", mdfldnField.getValue());
 		screenContainer.addField("MDPROJ", mdproj.getHtml());
 
-		if (mdtask != null && (midfun.getHtml().startsWith("W.TASK.") || midfun.getHtml().startsWith("W.STSK.")) || midfun.getHtml().equals("W.STS.CHG")) {
+		if (mdtask != null && (midfun.getHtml().startsWith("W.TASK.") || midfun.getHtml().startsWith("W.STSK.") || midfun.getHtml().equals("W.STS.CHG"))) {
 			if (gettask != null) {
 				screenContainer.addField("MDTASK", gettask.getValue());
 			} else {
@@ -328,10 +332,13 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 			}
 		} catch (XMLStreamException e) {
 			LOG.error("", e);
+			ApplicationHelper.getUserBean().addException(new MiddlewareException("", "30", e.getMessage()));
 		} catch (IOException e) {
 			LOG.error("", e);
+			ApplicationHelper.getUserBean().addException(new MiddlewareException("", "30", e.getMessage()));
 		} catch (Exception e) {
 			LOG.error("", e);
+			ApplicationHelper.getUserBean().addException(new MiddlewareException("", "30", e.getMessage()));
 		}
 	}
 
@@ -371,10 +378,13 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 			}
 		} catch (XMLStreamException e) {
 			LOG.error("", e);
+			ApplicationHelper.getUserBean().addException(new MiddlewareException("", "30", e.getMessage()));
 		} catch (IOException e) {
 			LOG.error("", e);
+			ApplicationHelper.getUserBean().addException(new MiddlewareException("", "30", e.getMessage()));
 		} catch (Exception e) {
 			LOG.error("", e);
+			ApplicationHelper.getUserBean().addException(new MiddlewareException("", "30", e.getMessage()));
 		}
 
 		return;

@@ -92,7 +92,7 @@ public class CustomBackingBean extends Bean {
 		if (isMdfldv){
 			mdfval = mdfldv;
 		} 
-		if (isTime() && this.mdfval != null && this.mdfval.getValue() != null) {
+		if (isTime() && this.mdfval != null) {
 			String timeValueIntern = DateTimeHelper.convertTimeToIntern(value);
 			if (isMdfldv){
 				mdfldv.setValue(timeValueIntern);
@@ -318,7 +318,7 @@ public class CustomBackingBean extends Bean {
 			LOG.debug(new StringBuilder("mdfdsc: ").append(mdfdsc.getValue()).toString());
 		} catch (Exception e) {
 		}
-		return null;
+		return super.toString();
 
 	}
 
