@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.SortedSet;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 import javax.faces.model.SelectItem;
@@ -42,6 +43,7 @@ public class ActionListBean implements IListBean, Serializable, IConstants {
 			levelMap = GettableList.getTableMapsNew(ddRequestState);
 		} catch (Exception e) {
 			LOG.fatal("actionListBean maps not created! Problem creating them", e);
+			levelMap = new TreeMap<String, SelectItem>(); // no entries of an earlier code
 		}
 	}
 	
