@@ -2,7 +2,7 @@
  * Stand-in for the IBM i host (MDCMS middleware) of MDCMS web.
  *
  * The real business logic of MDCMS runs on an IBM i host that is not available here. This small program (JDK 17
- * only, no libraries) serves the same protocol: the webapp POSTs an operation XML to http://localhost:<port>/ (any
+ * only, no libraries) serves the same protocol: the webapp POSTs an operation XML to https://localhost:<port>/ (any
  * path; of the query string only job=N is read: the job of a request whose GLOBAL has no JOBNUMBER, as the text-box
  * calls) and gets the reply operation XML back, or plain text starting with
  * "EXCEPTION: " when the request fails. It answers sign-on and sign-off, GETTABLE and GETDDLIST, the text boxes
@@ -13,10 +13,14 @@
  * Start it from the repository root:  java stubs/HostStub.java [port]
  * The port is the first argument, else the system property mdcms.port, else 8765. The data directory is the system
  * property mdcms.data, else stubs/data (or data when started inside stubs/). It listens on 127.0.0.1 only.
+ * Its TLS key is the PKCS12 store named by the system property mdcms.keystore, else stubs/host-stub.p12 (or
+ * host-stub.p12 inside stubs/); when the file is missing it first creates a self-signed key for localhost with keytool.
+ * The webapp trusts that store through javax.net.ssl.trustStore (set by the pom for jetty:run and by the tests).
  */
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -26,6 +30,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -43,6 +48,8 @@ import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -230,6 +237,8 @@ public class HostStub {
 	static final Map<String, Parts> pending = new HashMap<>();
 	static String start = "RW0001";
 	static int nextJob = 100001;
+	/** Password of the stand-in's own throwaway self-signed key store; it guards nothing. */
+	static final char[] STOREPASS = "hoststub".toCharArray();
 
 	/**
 	 * Loads the data and starts the server.
@@ -240,12 +249,33 @@ public class HostStub {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("mdcms.port", 8765);
 		Path dir = Path.of(System.getProperty("mdcms.data", Files.isDirectory(Path.of("stubs/data")) ? "stubs/data" : "data"));
 		load(dir);
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		server.createContext("/", HostStub::exchange);
 		server.setExecutor(Executors.newFixedThreadPool(4));
 		server.start();
-		System.out.println("HostStub: MDCMS host stand-in on http://127.0.0.1:" + port + "/ with " + tables.size() + " tables, "
+		System.out.println("HostStub: MDCMS host stand-in on https://localhost:" + port + "/ with " + tables.size() + " tables, "
 				+ screens.size() + " screens from " + dir.toAbsolutePath().normalize());
+	}
+
+	/** The TLS context of the key store, which is first created with a self-signed key for localhost when missing. */
+	static SSLContext tls() throws Exception {
+		Path store = Path.of(System.getProperty("mdcms.keystore", Files.isDirectory(Path.of("stubs")) ? "stubs/host-stub.p12" : "host-stub.p12"));
+		if (!Files.exists(store)) {
+			String pass = new String(STOREPASS);
+			Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+					"-alias", "host", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
+					"-ext", "san=dns:localhost", "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", pass,
+					"-keypass", pass).inheritIO().start();
+			if (keytool.waitFor() != 0) {
+				throw new IllegalStateException("keytool could not create " + store);
+			}
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(KeyStore.getInstance(store.toFile(), STOREPASS), STOREPASS);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		return tls;
 	}
 
 	/** Answers one HTTP exchange: request XML in, reply XML or EXCEPTION text out, always status 200. */

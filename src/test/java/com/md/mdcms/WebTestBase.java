@@ -32,6 +32,9 @@ public abstract class WebTestBase {
 				port = String.valueOf(free.getLocalPort());
 			}
 			System.setProperty("mdcms.port", port);
+			// trust the self-signed key the stand-in creates before it opens its port
+			System.setProperty("javax.net.ssl.trustStore", new File("stubs/host-stub.p12").getAbsolutePath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "hoststub");
 			File attachments = new File("target/attachments");
 			attachments.mkdirs();
 			Process host = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),

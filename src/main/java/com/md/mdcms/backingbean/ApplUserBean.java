@@ -129,7 +129,7 @@ public class ApplUserBean extends UserBean {
 	}
 
 	/**
-	 * Posts the request XML to the host named by the settings.
+	 * Posts the request XML over HTTPS to the host named by the settings.
 	 * 
 	 * @param jobNumber the host job of the user
 	 * @param callContext not used by the HTTP transport
@@ -141,7 +141,7 @@ public class ApplUserBean extends UserBean {
 			throws IOException {
 		ApplicationConfigurationBean config = ApplicationConfigurationBean.getInstance();
 		try {
-			URL url = new URL("http://" + config.getHost() + ":" + config.getPort() + "/?call=" + callType
+			URL url = new URL("https://" + config.getHost() + ":" + config.getPort() + "/?call=" + callType
 					+ (jobNumber == null ? "" : "&job=" + URLEncoder.encode(jobNumber, StandardCharsets.UTF_8)));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setDoOutput(true);
