@@ -30,10 +30,10 @@ public class MdStringLeading5Decimal2Converter implements Converter, IConstants 
 	public static final String DOUBLE_ID = "java.lang.Double";
 
 	// ---------------------------------------------------------------------------------------
-	// define the decimal format for that class
+	// define the decimal formats of each converter, not shared: DecimalFormat is not thread-safe
 	// ---------------------------------------------------------------------------------------
-	public static DecimalFormat df72intern = new DecimalFormat("00000.00");
-	public static DecimalFormat df72extern = new DecimalFormat("####0.00");
+	public DecimalFormat df72intern = new DecimalFormat("00000.00");
+	public DecimalFormat df72extern = new DecimalFormat("####0.00");
 	
     /**
      * Set the decimal separator to a point.

@@ -32,10 +32,10 @@ public class MdStringLeading9Decimal2Converter implements Converter, IConstants 
 	public static final String DOUBLE_ID = "java.lang.Double";
 
 	// ---------------------------------------------------------------------------------------
-	// define the decimal format for that class
+	// define the decimal formats of each converter, not shared: DecimalFormat is not thread-safe
 	// ---------------------------------------------------------------------------------------
-	public static DecimalFormat df112intern = new DecimalFormat("000000000.00");
-	public static DecimalFormat df112extern = new DecimalFormat("########0.00");
+	public DecimalFormat df112intern = new DecimalFormat("000000000.00");
+	public DecimalFormat df112extern = new DecimalFormat("########0.00");
 	
     /**
      * Set the decimal separator to a point.
