@@ -49,14 +49,14 @@ public class MdTime8Converter implements Converter, IConstants {
 		
 		// initialize the local var
 		if (value == null) {
-			return defaultInternTime;
+			return Integer.valueOf(defaultInternTime);
 		} else {
 			// remove the blanks
 			value = value.trim();
 			if (value.length() < 1) {
-				return defaultInternTime;
+				return Integer.valueOf(defaultInternTime);
 			} else if (value.equals("")) {
-				return defaultInternTime;
+				return Integer.valueOf(defaultInternTime);
 			}
 		}
 

@@ -32,7 +32,7 @@ public class DecimalValidator implements Validator {
 				if (Character.isDigit(chars[i])) {
 					// ok
 				} else {
-					if (chars[i] == _DOT) {
+					if (chars[i] == _DOT && chars.length > 1) { // a point alone is no number
 						hasDot = true;
 					} else {
 						MiddlewareException exc = new MiddlewareException(comp.getClientId(context), "30", "invalid character: " + chars[i]

@@ -52,6 +52,9 @@ public class Time6Validator implements Validator, IConstants {
 							throw new ValidatorException(exc.asFacesMessage());
 						}
 					}
+					if (internTime.length() > 6) { // more digits than hhmmss
+						throw new NumberFormatException("Time has more than six digits: " + internTime);
+					}
 					if (internTime.length() < 6) { // fill missing digits with 0
 						int il = 6 - internTime.length();
 						for (int i = 0; i < il; i++) {
@@ -61,6 +64,8 @@ public class Time6Validator implements Validator, IConstants {
 					hh = Integer.parseInt(internTime.substring(0, 2));
 					mm = Integer.parseInt(internTime.substring(2, 4));
 					ss = Integer.parseInt(internTime.substring(4, 6));
+				} catch (ValidatorException e) {
+					throw e; // invalid character, already added to the user bean
 				} catch (Exception e) {
 					MiddlewareException exc = new MiddlewareException(comp.getClientId(context), "30", "Time invalid: " + externTime);
 					ApplicationHelper.getUserBean().addException(exc);
