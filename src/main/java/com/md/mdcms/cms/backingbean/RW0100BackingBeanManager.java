@@ -55,13 +55,13 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 	 */
 	private static List<SelectItem> months = new ArrayList<SelectItem>();
 
-	private static SimpleDateFormat ddf;
+	private SimpleDateFormat ddf = new SimpleDateFormat("yyyyMMdd"); // per screen: not thread-safe
 
-	private static SimpleDateFormat df;
+	private SimpleDateFormat df = new SimpleDateFormat("yyyyMM");
 
-	private static DecimalFormat dayMonthFormat;
+	private DecimalFormat dayMonthFormat = new DecimalFormat("00");
 
-	private static DecimalFormat yearFormat;
+	private DecimalFormat yearFormat = new DecimalFormat("0000");
 
 	private int currentMonth;
 
@@ -143,10 +143,6 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		months.add(new SelectItem(9, "Oct"));
 		months.add(new SelectItem(10, "Nov"));
 		months.add(new SelectItem(11, "Dec"));
-		ddf = new SimpleDateFormat("yyyyMMdd");
-		df = new SimpleDateFormat("yyyyMM");
-		dayMonthFormat = new DecimalFormat("00");
-		yearFormat = new DecimalFormat("0000");
 	}
 
 	public RW0100BackingBeanManager() {
