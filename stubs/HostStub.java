@@ -1016,7 +1016,7 @@ public class HostStub {
 			case "sum" -> String.format(Locale.ROOT, "%.2f", select(w[1], crit(w[3], r)).stream().mapToDouble(c -> num(get(c, w[2]))).sum());
 			case "lookup" -> select(w[1], crit(w[3], r)).stream().findFirst().map(c -> get(c, w[2])).orElse("");
 			case "nonblank" -> String.valueOf(!get(r, w[1]).isBlank());
-			case "today" -> LocalDate.now().format(DateTimeFormatter.ofPattern(w.length > 1 ? w[1] : "yyyyMMdd"));
+			case "today" -> today();
 			case "list" -> select(w[1], crit(w[3], r)).stream().map(c -> get(c, w[2])).collect(Collectors.joining("|"));
 			case "attdir" -> Path.of(System.getProperty("mdcms.attdir", Path.of(System.getProperty("java.io.tmpdir"), "mdcms-att").toString()),
 					join(r, w[1], "-")).toAbsolutePath().toString();
