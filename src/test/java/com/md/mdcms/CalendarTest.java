@@ -17,7 +17,7 @@ import org.htmlunit.html.HtmlTableRow;
 import org.junit.Test;
 
 /**
- * Job 12: the promotion calendar (RW0100). The seeded requests lie in May to July 2024 (5001-5004 and 5007 in June).
+ * The promotion calendar (RW0100). The seeded requests lie in May to July 2024 (5001-5004 and 5007 in June).
  */
 public class CalendarTest extends WebTestBase {
 

@@ -10,7 +10,7 @@ import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
 /**
- * Job 20: the public calls of JsfSupporter and ComponentSupporter in a running JSF context. The test-only page
+ * The public calls of JsfSupporter and ComponentSupporter in a running JSF context. The test-only page
  * pages/jsfhelpers.xhtml (view locale de_CH) lets {@link JsfHelpersProbe} call them before it renders; the tests read
  * the results it shows.
  */

@@ -14,13 +14,13 @@ import org.htmlunit.html.HtmlSelect;
 import org.junit.Test;
 
 /**
- * Jobs 13 to 17: project types, task types, statuses, cost defaults and promotion settings, reached through the
+ * Project types, task types, statuses, cost defaults and promotion settings, reached through the
  * buttons of the project list, changed, saved and reopened. Each test changes records that the other tests of the
  * run do not read (the stand-in's store lives as long as the run).
  */
 public class MaintenanceScreensTest extends WebTestBase {
 
-	/** Job 13: a project type saved on RW0928 is kept, and the project list's type filter shows it (RW0917 reloads). */
+	/** A project type saved on RW0928 is kept, and the project list's type filter shows it (RW0917 reloads). */
 	@Test
 	public void projectTypeIsSavedAndTheTypeListReloaded() throws Exception {
 		HtmlPage list = button(signOn("ALICE", "secret"), "Project types");
@@ -37,7 +37,7 @@ public class MaintenanceScreensTest extends WebTestBase {
 		assertTrue(labels(projects, "md:fprjt").toString(), labels(projects, "md:fprjt").contains("Infrastructure and servers"));
 	}
 
-	/** Job 14: row and default selection of a project type's task types (RW0929) and a task type (RW0924) are kept. */
+	/** Row and default selection of a project type's task types (RW0929) and a task type (RW0924) are kept. */
 	@Test
 	public void taskTypeSelectionAndDetailAreSaved() throws Exception {
 		HtmlPage types = button(signOn("ALICE", "secret"), "Project types");
@@ -59,7 +59,7 @@ public class MaintenanceScreensTest extends WebTestBase {
 		assertTrue(form(taskType).<HtmlCheckBoxInput> getInputByName("md:mdsnoi").isChecked());
 	}
 
-	/** Job 15: a status saved on RW0931 is kept and shows in the project list's status drop-down at once. */
+	/** A status saved on RW0931 is kept and shows in the project list's status drop-down at once. */
 	@Test
 	public void savedStatusShowsInTheStatusDropDown() throws Exception {
 		HtmlPage projects = signOn("ALICE", "secret");
@@ -74,7 +74,7 @@ public class MaintenanceScreensTest extends WebTestBase {
 		assertTrue(labels(projects, "md:fsts").toString(), labels(projects, "md:fsts").contains("On hold (paused)"));
 	}
 
-	/** Job 15, save-next: saves, shows the next status and also drops the cached status list. */
+	/** Save-next: saves, shows the next status and also drops the cached status list. */
 	@Test
 	public void saveNextShowsTheNextStatusAndRefreshesTheDropDown() throws Exception {
 		HtmlPage status = button(signOn("ALICE", "secret"), "Statuses").getAnchorByText("OPN").click();
@@ -85,7 +85,7 @@ public class MaintenanceScreensTest extends WebTestBase {
 		assertTrue(labels(projects, "md:fsts").toString(), labels(projects, "md:fsts").contains("Opened"));
 	}
 
-	/** Job 16: cost defaults filtered and reset (RW0937), an amount saved on RW0938 and kept. */
+	/** Cost defaults filtered and reset (RW0937), an amount saved on RW0938 and kept. */
 	@Test
 	public void costDefaultIsFilteredAndSaved() throws Exception {
 		HtmlPage list = button(signOn("ALICE", "secret"), "Cost defaults");
@@ -104,7 +104,7 @@ public class MaintenanceScreensTest extends WebTestBase {
 		assertEquals(list.asNormalizedText(), 5, rows(list));
 	}
 
-	/** Job 17: settings of an application, location and level, with the level list of that location and application. */
+	/** Settings of an application, location and level, with the level list of that location and application. */
 	@Test
 	public void promotionSettingsAreSaved() throws Exception {
 		HtmlPage settings = choose(button(signOn("ALICE", "secret"), "Promotion settings"), "WEB", "NY", "PRD");

@@ -10,7 +10,7 @@ import org.htmlunit.html.HtmlTable;
 import org.junit.Test;
 
 /**
- * Job 2: the project list (RW0001) with its filters, the custom field filter and reset.
+ * The project list (RW0001) with its filters, the custom field filter and reset.
  */
 public class ProjectListTest extends WebTestBase {
 

@@ -21,7 +21,7 @@ import org.htmlunit.html.HtmlTextArea;
 import org.junit.Test;
 
 /**
- * Jobs 2 (row click) to 6: project detail (RW0002), attachments and links (RW0003), file link (RW0005), time and
+ * Project detail (RW0002), attachments and links (RW0003), file link (RW0005), time and
  * cost entry (RW0015). They work on project P0006 of the stand-in.
  */
 public class ProjectScreensTest extends WebTestBase {

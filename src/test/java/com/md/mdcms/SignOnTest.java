@@ -6,7 +6,7 @@ import org.htmlunit.html.HtmlPage;
 import org.junit.Test;
 
 /**
- * Job 1: start, sign on, sign off.
+ * Start, sign on, sign off.
  */
 public class SignOnTest extends WebTestBase {
 

@@ -18,11 +18,11 @@ import org.htmlunit.html.HtmlTableRow;
 import org.junit.Test;
 
 /**
- * Jobs 7 to 11: the task screens, reached from the project list as their users reach them.
+ * The task screens, reached from the project list as their users reach them.
  */
 public class TaskScreensTest extends WebTestBase {
 
-	/** Job 7: the tasks of a project, filtered by a field and by a custom task field, reset, a row opened. */
+	/** The tasks of a project, filtered by a field and by a custom task field, reset, a row opened. */
 	@Test
 	public void tasksOfAProjectFilteredAndOpened() throws Exception {
 		HtmlPage tasks = tasksOf("P0001");
@@ -40,7 +40,7 @@ public class TaskScreensTest extends WebTestBase {
 		assertEquals("Test order entry", value(task, "md:mdtdsc"));
 	}
 
-	/** Job 8: a task's fields, description and custom field saved and kept; the external reference link. */
+	/** A task's fields, description and custom field saved and kept; the external reference link. */
 	@Test
 	public void taskDetailSavedAndKept() throws Exception {
 		HtmlPage task = task("P0006", "2");
@@ -63,7 +63,7 @@ public class TaskScreensTest extends WebTestBase {
 		assertEquals("http://localhost/tickets/JIRA-62", task.getHtmlElementById("md:mdireflink").getAttribute("href"));
 	}
 
-	/** Job 8: the level list follows the chosen location and application. */
+	/** The level list follows the chosen location and application. */
 	@Test
 	public void levelListFollowsLocationAndApplication() throws Exception {
 		HtmlPage task = task("P0003", "2");
@@ -74,7 +74,7 @@ public class TaskScreensTest extends WebTestBase {
 		assertEquals(List.of("DEV", "PRD", "TST"), levels(task));
 	}
 
-	/** Job 8: an attachment uploaded into the host's directory, listed, and deleted with its file. */
+	/** An attachment uploaded into the host's directory, listed, and deleted with its file. */
 	@Test
 	public void attachmentUploadedAndDeleted() throws Exception {
 		HtmlPage task = task("P0003", "1");
@@ -91,7 +91,7 @@ public class TaskScreensTest extends WebTestBase {
 		assertFalse(stored.exists());
 	}
 
-	/** Job 9: tasks of all projects, filtered by application and a custom field; a row opened. */
+	/** Tasks of all projects, filtered by application and a custom field; a row opened. */
 	@Test
 	public void taskSearchAcrossProjects() throws Exception {
 		HtmlPage search = button(signOn("ALICE", "secret"), "Task search");
@@ -109,7 +109,7 @@ public class TaskScreensTest extends WebTestBase {
 		assertTrue(column(search, 0).contains("P0001"));
 	}
 
-	/** Job 10: the sub-tasks of a task, filtered and reset; one opened on the task page. */
+	/** The sub-tasks of a task, filtered and reset; one opened on the task page. */
 	@Test
 	public void subTasksListedAndOpened() throws Exception {
 		HtmlPage subtasks = click(task("P0001", "2"), "md:subtasks");
@@ -128,7 +128,7 @@ public class TaskScreensTest extends WebTestBase {
 		assertTrue(subtask.asNormalizedText(), subtask.asNormalizedText().contains("Sub-task"));
 	}
 
-	/** Job 11: the change history of an edited task, filtered by field and action, reset. */
+	/** The change history of an edited task, filtered by field and action, reset. */
 	@Test
 	public void changeHistoryOfAnEditedTask() throws Exception {
 		HtmlPage task = task("P0002", "2");

@@ -17,7 +17,7 @@ import javax.faces.model.SelectItem;
 import org.junit.Test;
 
 /**
- * Job 18: the select lists filled from the host's tables (the stand-in started by WebTestBase).
+ * The select lists filled from the host's tables (the stand-in started by WebTestBase).
  */
 public class ListBeansTest extends WebTestBase {
 
