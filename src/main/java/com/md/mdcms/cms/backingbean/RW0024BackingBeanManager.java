@@ -696,8 +696,7 @@ public class RW0024BackingBeanManager extends CustomFilterBackingBean {
 	 * @return the text
 	 */
 	public String getText() {
-		String text = MdUtil.extractText(this, "mdline", "mdlbrk", false);
-		return text;
+		return MdUtil.extractText(this, "mdline", "mdlbrk", false);
 	}
 
 	/**
