@@ -346,13 +346,13 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 			return outcome;
 		} else if (dayClicked) {
 			LOG.info("List tasks for day: " + datePicked);
-			setDayDateranche();
+			setDayDateRange();
 			setNewRequestCode("CALRLST");
 			String outcome = handleFunction();
 			return outcome;
 		} else if (weekClicked) {
 			LOG.info("List tasks for week: " + weekPicked);
-			setWeekDateranche();
+			setWeekDateRange();
 			setNewRequestCode("CALRLST");
 			String outcome = handleFunction();
 			return outcome;
@@ -360,7 +360,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		return null;
 	}
 
-	private void setWeekDateranche() {
+	private void setWeekDateRange() {
 		Calendar cal = GregorianCalendar.getInstance();
 		cal.setFirstDayOfWeek(Calendar.MONDAY);
 		cal.set(Calendar.YEAR, currentYear);
@@ -382,7 +382,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		LOG.info("Set ifdate to: " + ifdate.getValue() + " and itdate to: " + itdate.getValue());
 	}
 
-	private void setDayDateranche() {
+	private void setDayDateRange() {
 		ifdate.setValue(datePicked);
 		itdate.setValue(datePicked);
 		LOG.info("Set ifdate to: " + ifdate.getValue() + " and itdate to: " + itdate.getValue());
@@ -390,12 +390,12 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 
 	public String listMonth() {
 		LOG.info("List tasks for current month: " + currentMonth);
-		setMonthDateranche();
+		setMonthDateRange();
 		setNewRequestCode("CALRLST");
 		return handleFunction();
 	}
 
-	private void setMonthDateranche() {
+	private void setMonthDateRange() {
 		Calendar cal = GregorianCalendar.getInstance();
 		cal.set(Calendar.MONTH, currentMonth);
 		cal.set(Calendar.YEAR, currentYear);
