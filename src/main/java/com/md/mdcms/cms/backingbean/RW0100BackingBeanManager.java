@@ -220,12 +220,12 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 	public List<SelectItem> getYears() {
 		Calendar cal = GregorianCalendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
-		int actualYear = year + 3;
-		List<SelectItem> s = new ArrayList<SelectItem>();
-		for (int i = 1998; i < actualYear; i++) {
-			s.add(new SelectItem(i, String.valueOf(i)));
+		int endYear = year + 3;
+		List<SelectItem> years = new ArrayList<SelectItem>();
+		for (int i = 1998; i < endYear; i++) {
+			years.add(new SelectItem(i, String.valueOf(i)));
 		}
-		return s;
+		return years;
 	}
 
 	/**
@@ -364,7 +364,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		Calendar cal = GregorianCalendar.getInstance();
 		cal.setFirstDayOfWeek(Calendar.MONDAY);
 		cal.set(Calendar.YEAR, currentYear);
-		int currentCap;
+		int dayOfWeek;
 		int weekPickedInt = Integer.valueOf(weekPicked);
 		if (weekPickedInt == 1 && currentMonth == 11) {
 			cal.set(Calendar.YEAR, currentYear + 1);
@@ -374,8 +374,8 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		cal.set(Calendar.WEEK_OF_YEAR, weekPickedInt);
 		// the Monday of the week: the day of week left from today (a Sunday) would give the following week
 		cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-		currentCap = cal.get(Calendar.DAY_OF_WEEK);
-		cal.add(Calendar.DAY_OF_YEAR, (currentCap * -1 + 2));
+		dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+		cal.add(Calendar.DAY_OF_YEAR, (dayOfWeek * -1 + 2));
 		ifdate.setValue(ddf.format(cal.getTime()));
 		cal.add(Calendar.DAY_OF_YEAR, +6);
 		itdate.setValue(ddf.format(cal.getTime()));
