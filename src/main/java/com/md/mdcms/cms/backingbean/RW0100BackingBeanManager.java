@@ -234,8 +234,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 	 * @return String
 	 */
 	public String getCurrentMonthYear() {
-		String output = String.valueOf(monthNames[currentMonth]) + " " + currentYear;
-		return output;
+		return String.valueOf(monthNames[currentMonth]) + " " + currentYear;
 	}
 
 	private void setFMonth() {
@@ -342,20 +341,17 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 			setRowFocus("mdrfp");
 			setSelectionInt(Integer.parseInt(entry.getId()));
 			setNewRequestCode("CLICK");
-			String outcome = handleFunction();
-			return outcome;
+			return handleFunction();
 		} else if (dayClicked) {
 			LOG.info("List tasks for day: " + datePicked);
 			setDayDateRange();
 			setNewRequestCode("CALRLST");
-			String outcome = handleFunction();
-			return outcome;
+			return handleFunction();
 		} else if (weekClicked) {
 			LOG.info("List tasks for week: " + weekPicked);
 			setWeekDateRange();
 			setNewRequestCode("CALRLST");
-			String outcome = handleFunction();
-			return outcome;
+			return handleFunction();
 		}
 		return null;
 	}
