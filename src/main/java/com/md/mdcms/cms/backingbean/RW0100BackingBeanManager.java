@@ -234,7 +234,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 	 * @return String
 	 */
 	public String getCurrentMonthYear() {
-		return String.valueOf(monthNames[currentMonth]) + " " + currentYear;
+		return monthNames[currentMonth] + " " + currentYear;
 	}
 
 	private void setFMonth() {
