@@ -304,11 +304,11 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		log.info("scheduleClicked!!!" + event.getEventType());
 		StringBuffer buffer = new StringBuffer();
 		switch (event.getEventType()) {
-		case 1:
+		case ScheduleMouseEvent.SCHEDULE_BODY_CLICKED:
 			buffer.append("schedule body was clicked: ");
 			buffer.append(event.getClickedTime());
 			break;
-		case 2:
+		case ScheduleMouseEvent.SCHEDULE_HEADER_CLICKED:
 			buffer.append("schedule header was clicked: ");
 			buffer.append(event.getClickedDate());
 			dayClicked = true;
@@ -317,10 +317,10 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 			cal.setTime(date);
 			datePicked = ddf.format(cal.getTime());
 			break;
-		case 3:
+		case ScheduleMouseEvent.SCHEDULE_ENTRY_CLICKED:
 			buffer.append("schedule entry was clicked.");
 			break;
-		case 4:
+		case ScheduleMouseEvent.SCHEDULE_WEEK_CLICKED:
 			buffer.append("schedule week was clicked: ");
 			buffer.append(event.getClickedWeek());
 			weekClicked = true;
@@ -461,7 +461,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		String mhrdat;
 		String mhrtim = "";
 		model = new SimpleScheduleModel();
-		model.setMode(3);
+		model.setMode(ScheduleModel.MONTH);
 		model.setSelectedDate(new Date());
 		// month: 0 to 11
 		Calendar actualCal = new GregorianCalendar(currentYear, currentMonth, 1);
