@@ -259,7 +259,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 	public String previousMonth() {
 		currentMonth--;
 		if (currentMonth == -1) {
-			currentMonth = 11;
+			currentMonth = Calendar.DECEMBER;
 			currentYear = currentYear - 1;
 		}
 		setFMonth();
@@ -285,7 +285,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 	public String nextMonth() {
 		currentMonth++;
 		if (currentMonth == 12) {
-			currentMonth = 0;
+			currentMonth = Calendar.JANUARY;
 			currentYear = currentYear + 1;
 		}
 		setFMonth();
@@ -362,9 +362,9 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 		cal.set(Calendar.YEAR, currentYear);
 		int dayOfWeek;
 		int weekPickedInt = Integer.valueOf(weekPicked);
-		if (weekPickedInt == 1 && currentMonth == 11) {
+		if (weekPickedInt == 1 && currentMonth == Calendar.DECEMBER) {
 			cal.set(Calendar.YEAR, currentYear + 1);
-		} else if (weekPickedInt >= 52 && currentMonth == 0) {
+		} else if (weekPickedInt >= 52 && currentMonth == Calendar.JANUARY) {
 			cal.set(Calendar.YEAR, currentYear - 1);
 		}
 		cal.set(Calendar.WEEK_OF_YEAR, weekPickedInt);
