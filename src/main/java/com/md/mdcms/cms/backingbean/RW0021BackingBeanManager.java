@@ -124,7 +124,6 @@ public class RW0021BackingBeanManager extends CustomFieldBackingBeanManager {
 
 	public String linkBtnPress(){
 		setSetFields() ;
-		String requestcode = clickedButton ;
 		return super.linkBtnPress();
 	}
 
