@@ -98,7 +98,6 @@ public abstract class CustomFieldBackingBeanManager
 	public String linkBtnPress() {
 		try {
 			this.saveCustomFields();
-			String requestcode = this.clickedButton;
 			return super.linkBtnPress();
 		} catch (Exception e) {
 			LOG.error("", e);

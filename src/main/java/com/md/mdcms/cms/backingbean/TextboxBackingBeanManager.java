@@ -90,7 +90,6 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 	public String linklistBtnPress() {
 		try {
 			saveDescriptionField();
-			String requestcode = clickedButton;
 			return super.linklistBtnPress();
 		} catch (Exception e) {
 			LOG.error("", e);
@@ -107,7 +106,6 @@ abstract public class TextboxBackingBeanManager extends MdExportBackingBean {
 	public String linkBtnPress() {
 		try {
 			saveDescriptionField();
-			String requestcode = clickedButton;
 			return super.linkBtnPress();
 		} catch (Exception e) {
 			LOG.error("", e);
