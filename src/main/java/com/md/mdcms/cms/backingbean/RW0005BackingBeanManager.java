@@ -11,7 +11,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.apache.myfaces.custom.fileupload.UploadedFile;
 
-@ManagedBean(name = "RW0005BackingBean")
+@ManagedBean(name = RW0005BackingBeanManager.BEAN_NAME)
 @ViewScoped
 public class RW0005BackingBeanManager extends MdExportBackingBean {
 	

@@ -9,7 +9,7 @@ import javax.faces.bean.ViewScoped;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@ManagedBean(name = "RW0015BackingBean")
+@ManagedBean(name = RW0015BackingBeanManager.BEAN_NAME)
 @ViewScoped
 public class RW0015BackingBeanManager extends MdExportBackingBean {
 	
