@@ -20,9 +20,9 @@ public class RW0917BackingBean extends Bean {
 
 	}
 
-	public RW0917BackingBean(RW0917BackingBean msBackingBean) {
+	public RW0917BackingBean(RW0917BackingBean source) {
 
-		super(msBackingBean);
+		super(source);
 
 	}
 

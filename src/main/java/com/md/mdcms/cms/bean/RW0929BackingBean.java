@@ -18,9 +18,9 @@ public class RW0929BackingBean extends CustomBackingBean {
         
     }
 
-    public RW0929BackingBean(RW0929BackingBean userBackingBean) {
+    public RW0929BackingBean(RW0929BackingBean source) {
         
-        super(userBackingBean);
+        super(source);
         
     }
 
