@@ -34,8 +34,8 @@ public class RW0917BackingBeanManager extends MdBackingBean {
 
 		synchronized (RW0917BackingBeanManager.class) {
 			if (loginCheckSuccessfull()) {
-				ListBean lb = (ListBean) JsfSupporter.findManagedBean("listBean");
-				lb.getMmprjt(true);
+				ListBean listBean = (ListBean) JsfSupporter.findManagedBean("listBean");
+				listBean.getMmprjt(true);
 				create();
 			} else {
 				gotoLogin();

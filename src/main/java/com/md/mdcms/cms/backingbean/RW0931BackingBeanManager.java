@@ -56,9 +56,9 @@ public class RW0931BackingBeanManager extends MdBackingBean {
 		if (out != null
 				&& (requestcode != null && requestcode.equals("SAVE") && out.equals("RW0911")
 						|| requestcode != null && requestcode.equals("SAVENEXT"))) {
-			ListBean lb = (ListBean) JsfSupporter.findManagedBean("listBean");
+			ListBean listBean = (ListBean) JsfSupporter.findManagedBean("listBean");
 
-			lb.removeList("MDSTAT"); // Apagar a lista em cache para funções de pesquisa em termos
+			listBean.removeList("MDSTAT"); // Apagar a lista em cache para funções de pesquisa em termos
 		}
 		return out;
 

@@ -36,15 +36,15 @@ public class RW0942BackingBeanManager extends MdBackingBean {
 
 	public List<SelectItem> getMdlvlList()
 	{
-		LvlListBean mb = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
-		mdlvlList = mb.getSelectItemsFor(rlrloc.getValue(), mdagp.getValue());
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		mdlvlList = lvlListBean.getSelectItemsFor(rlrloc.getValue(), mdagp.getValue());
 		return mdlvlList;
 	}
 
 	public String getMdlvlText()
 	{
-		LvlListBean mb = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
-		SelectItem li = mb.getSelectItemsFor(rlrloc, mdagp, mdlvl);
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		SelectItem li = lvlListBean.getSelectItemsFor(rlrloc, mdagp, mdlvl);
 		return li.getLabel();
 	}
 	
