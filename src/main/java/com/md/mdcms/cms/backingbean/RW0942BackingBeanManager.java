@@ -36,14 +36,14 @@ public class RW0942BackingBeanManager extends MdBackingBean {
 
 	public List<SelectItem> getMdlvlList()
 	{
-		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean(LvlListBean.BEAN_NAME);
 		mdlvlList = lvlListBean.getSelectItemsFor(rlrloc.getValue(), mdagp.getValue());
 		return mdlvlList;
 	}
 
 	public String getMdlvlText()
 	{
-		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean(LvlListBean.BEAN_NAME);
 		SelectItem li = lvlListBean.getSelectItemsFor(rlrloc, mdagp, mdlvl);
 		return li.getLabel();
 	}

@@ -26,7 +26,7 @@ public class RW0100BackingBean extends Bean {
 	 * @return the label of the level in the level list
 	 */
 	public String getMdlvlText() {
-		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean(LvlListBean.BEAN_NAME);
 		return lvlListBean.getSelectItemsFor(rlrloc, mdagp, mdlvl).getLabel();
 	}
 
