@@ -73,10 +73,8 @@ public class CustomBackingBean extends Bean {
 					value = value.replace(":", "");
 				}
 
-				String timeValueExtern = DateTimeHelper.convertTimeToExtern(
+				return DateTimeHelper.convertTimeToExtern(
 						value, 6);
-
-				return timeValueExtern;
 			}
 			return "";
 		}

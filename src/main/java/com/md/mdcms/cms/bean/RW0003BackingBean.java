@@ -101,14 +101,12 @@ public class RW0003BackingBean extends Bean {
 	 */
 	public String getMdattnFileString() {
 		String html = mdattn.getHtml();
-		String escaped = html.replace("\\", "\\\\");
-		return escaped;
+		return html.replace("\\", "\\\\");
 	}
 
 	public String getMdattnHrefString() {
 		String html = mdattn.getHtml();
-		String href = new StringBuilder("file:///").append(html).toString();
-		return href;
+		return new StringBuilder("file:///").append(html).toString();
 	}
 
 	public RW0003BackingBean() {
