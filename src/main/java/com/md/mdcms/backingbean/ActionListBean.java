@@ -53,7 +53,7 @@ public class ActionListBean implements IListBean, Serializable, IConstants {
 		List<SelectItem> lvlList = new ArrayList<SelectItem>();
 		//lookup table for duplicate values
 		Hashtable<String, Integer> firstPosition = new Hashtable<String, Integer>();
-		SortedSet<String> multilePositions = new TreeSet<String>();
+		SortedSet<String> multiplePositions = new TreeSet<String>();
 		StringBuffer keyBuffer = new StringBuffer();
 		if (key1 == null || "".equals(key1) || " ".equals(key1)) {
 			if (key2 != null && !"".equals(key2) && !" ".equals(key2)) {
@@ -67,7 +67,7 @@ public class ActionListBean implements IListBean, Serializable, IConstants {
 							lvlList.add(si);
 							firstPosition.put(si.getValue().toString(), new Integer(lvlList.size()));
 						} else {
-							multilePositions.add(si.getValue().toString());
+							multiplePositions.add(si.getValue().toString());
 						}
 					}
 				}
@@ -80,7 +80,7 @@ public class ActionListBean implements IListBean, Serializable, IConstants {
 						sil.add(si);
 						firstPosition.put(si.getValue().toString(), sil.size());
 					} else {
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 				}
 				lvlList = sil;
@@ -99,13 +99,13 @@ public class ActionListBean implements IListBean, Serializable, IConstants {
 						lvlList.add(si);
 						firstPosition.put(si.getValue().toString(), new Integer(lvlList.size()));
 					} else {
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 				}
 			}
 		}
 		//replace duplicate entries with new text label
-		for (String lvl : multilePositions) {
+		for (String lvl : multiplePositions) {
 			int pos = firstPosition.get(lvl).intValue() - 1;
 			SelectItem si = lvlList.get(pos);
 			String label = si.getValue() + MULTIPLE;

@@ -92,7 +92,7 @@ public class FolvlListBean implements IListBean, Serializable, IConstants {
 
 		List<SelectItem> lvlList = new ArrayList<SelectItem>();
 		Hashtable<String, Integer> firstPosition = new Hashtable<String, Integer>();
-		SortedSet<String> multilePositions = new TreeSet<String>();
+		SortedSet<String> multiplePositions = new TreeSet<String>();
 
 		StringBuffer keyBuffer = new StringBuffer();
 		if (key1 == null || "".equals(key1) || " ".equals(key1)) {
@@ -108,7 +108,7 @@ public class FolvlListBean implements IListBean, Serializable, IConstants {
 						sil.add(si);
 						firstPosition.put(si.getValue().toString(), sil.size());
 					} else {
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 
 				}
@@ -131,7 +131,7 @@ public class FolvlListBean implements IListBean, Serializable, IConstants {
 							lvlList.add(si);
 							firstPosition.put(si.getValue().toString(), new Integer(lvlList.size()));
 						} else {
-							multilePositions.add(si.getValue().toString());
+							multiplePositions.add(si.getValue().toString());
 						}
 
 					}
@@ -158,14 +158,14 @@ public class FolvlListBean implements IListBean, Serializable, IConstants {
 						lvlList.add(si);
 						firstPosition.put(si.getValue().toString(), new Integer(lvlList.size()));
 					} else {
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 
 				}
 			}
 		}
 
-		Iterator<String> iterator = multilePositions.iterator();
+		Iterator<String> iterator = multiplePositions.iterator();
 		while (iterator.hasNext()) {
 			String lvl = iterator.next();
 			int pos = firstPosition.get(lvl).intValue() - 1;

@@ -78,7 +78,7 @@ public class LvlListBean implements IListBean, Serializable, IConstants {
 																																								// stored
 																																								// here
 		// the additional word multiple is added to these strings
-		SortedSet<String> multilePositions = new TreeSet<String>();
+		SortedSet<String> multiplePositions = new TreeSet<String>();
 		StringBuffer keyBuffer = new StringBuffer();
 
 		if (levelMap == null) {
@@ -108,7 +108,7 @@ public class LvlListBean implements IListBean, Serializable, IConstants {
 					}
 					else
 					{
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 				}
 			}
@@ -130,7 +130,7 @@ public class LvlListBean implements IListBean, Serializable, IConstants {
 					}
 					else
 					{
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 				}
 			}
@@ -146,12 +146,12 @@ public class LvlListBean implements IListBean, Serializable, IConstants {
 				}
 				else
 				{
-					multilePositions.add(si.getValue().toString());
+					multiplePositions.add(si.getValue().toString());
 				}
 			}
 			lvlList = sil;
 		}
-		Iterator<String> iterator = multilePositions.iterator();
+		Iterator<String> iterator = multiplePositions.iterator();
 		while (iterator.hasNext()) // replace string in lvlList
 		{
 			String lvl =  iterator.next(); // value of position

@@ -79,7 +79,7 @@ public class OglvlListBean implements IListBean, Serializable, IConstants {
 																																								// stored
 																																								// here
 		// the additional word multiple is added to these strings
-		SortedSet<String> multilePositions = new TreeSet<String>();
+		SortedSet<String> multiplePositions = new TreeSet<String>();
 		StringBuffer keyBuffer = new StringBuffer();
 
 		if (key1 != null && !"".equals(key1) && !" ".equals(key1)) // we have an org
@@ -105,7 +105,7 @@ public class OglvlListBean implements IListBean, Serializable, IConstants {
 					}
 					else
 					{
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 				}
 			}
@@ -127,7 +127,7 @@ public class OglvlListBean implements IListBean, Serializable, IConstants {
 					}
 					else
 					{
-						multilePositions.add(si.getValue().toString());
+						multiplePositions.add(si.getValue().toString());
 					}
 				}
 			}
@@ -143,12 +143,12 @@ public class OglvlListBean implements IListBean, Serializable, IConstants {
 				}
 				else
 				{
-					multilePositions.add(si.getValue().toString());
+					multiplePositions.add(si.getValue().toString());
 				}
 			}
 			lvlList = sil;
 		}
-		Iterator<String> iterator = multilePositions.iterator();
+		Iterator<String> iterator = multiplePositions.iterator();
 		while (iterator.hasNext()) // replace string in lvlList
 		{
 			String lvl =  iterator.next(); // value of position
