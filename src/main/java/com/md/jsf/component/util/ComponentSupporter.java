@@ -354,13 +354,13 @@ public class ComponentSupporter {
 	 */
 	public static String findEnclosingFormId(FacesContext context, UIComponent component) {
 		String formId = null;
-		UIComponent currrentComp = component;
-		while (formId == null && currrentComp != null) {
-			if (currrentComp instanceof UIForm) {
-				formId = currrentComp.getId();
+		UIComponent currentComp = component;
+		while (formId == null && currentComp != null) {
+			if (currentComp instanceof UIForm) {
+				formId = currentComp.getId();
 				break;
 			} else {
-				currrentComp = currrentComp.getParent();
+				currentComp = currentComp.getParent();
 			}
 		}
 		return formId;
