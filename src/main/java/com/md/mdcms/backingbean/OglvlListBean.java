@@ -136,7 +136,7 @@ public class OglvlListBean implements IListBean, Serializable, IConstants {
 			Collection<SelectItem> selectItems = levelMap.values();
 			Iterator<SelectItem> iterator = selectItems.iterator();
 			while (iterator.hasNext()) {
-				SelectItem si = (SelectItem) iterator.next();
+				SelectItem si = iterator.next();
 				if (!firstPosition.containsKey(si.getValue().toString())) {
 					sil.add(si);
 					firstPosition.put(si.getValue().toString(), sil.size());

@@ -41,7 +41,7 @@ public class ApplicationPhaseListener implements PhaseListener {
 		final ExternalContext ext = context.getExternalContext();
 
 		if (event.getPhaseId().equals(PhaseId.RESTORE_VIEW)) {
-			String link = (String) ext.getRequestParameterMap().get("link");
+			String link = ext.getRequestParameterMap().get("link");
 			if (!"true".equals(link)) {
 				final HttpSession session = (HttpSession) ext.getSession(false);
 				final boolean newSession = session == null || session.isNew();
@@ -79,7 +79,7 @@ public class ApplicationPhaseListener implements PhaseListener {
 			java.util.Vector<MiddlewareException> flsEx = ApplicationHelper.getUserBean().getExceptions();
 			if (flsEx.size() > 0) {
 				for (int i = 0; i < flsEx.size(); i++) {
-					String mess = (String) flsEx.get(i).getMessage();
+					String mess = flsEx.get(i).getMessage();
 					javax.faces.application.FacesMessage.Severity severity = FacesMessage.SEVERITY_INFO;
 					if (flsEx.get(i).getAs400severity() != null) {
 						severity = flsEx.get(i).getFacesSeverity();

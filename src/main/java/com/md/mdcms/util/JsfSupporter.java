@@ -437,7 +437,7 @@ public class JsfSupporter {
         //recursively do the same to any available facet or child.
         Iterator<UIComponent> it = cmp.getFacetsAndChildren();
         while (it.hasNext()) {
-            UIComponent child = (UIComponent) it.next();
+            UIComponent child = it.next();
             resetComponentValue(child, setLocalValueSet);
         }
     }
