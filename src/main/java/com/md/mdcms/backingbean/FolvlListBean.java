@@ -69,7 +69,7 @@ public class FolvlListBean implements IListBean, Serializable, IConstants {
 	private void createLvlList() {
 
 		String userLanguage = ApplicationHelper.getUserBean().getUserLanguage();
-		State ddRequestState = new State("", "GETTABLE", userLanguage, "FOLVL", "", "2");
+		State ddRequestState = new State("", "GETTABLE", userLanguage, listName, "", "2");
 		try {
 			levelMap = GettableList.getTableMaps(ddRequestState);
 		} catch (Exception e) {

@@ -51,7 +51,7 @@ public class LvlListBean implements IListBean, Serializable, IConstants {
 	private void createLvlList(){
 
 		String userLanguage = ApplicationHelper.getUserBean().getUserLanguage();
-		State ddRequestState = new State("", "GETTABLE", userLanguage, "MDLVL", "", "1");
+		State ddRequestState = new State("", "GETTABLE", userLanguage, listName, "", "1");
 
 		try {
 			levelMap = GettableList.getTableMaps(ddRequestState);

@@ -52,7 +52,7 @@ public class OglvlListBean implements IListBean, Serializable, IConstants {
 		// create it once
 
 		String userLanguage = ApplicationHelper.getUserBean().getUserLanguage();
-		State ddRequestState = new State("", "GETTABLE", userLanguage, "OGLVL", "", "1");
+		State ddRequestState = new State("", "GETTABLE", userLanguage, listName, "", "1");
 
 		try {
 			levelMap = GettableList.getTableMaps(ddRequestState);
