@@ -613,7 +613,7 @@ public class ComponentSupporter {
 	 * @param value
 	 */
 	public static void addParamToLink(HtmlCommandLink link, Application application, String key, String value) {
-		UIParameter param = (UIParameter) application.createComponent("javax.faces.Parameter");
+		UIParameter param = (UIParameter) application.createComponent(UIParameter.COMPONENT_TYPE);
 		param.setName(key);
 		param.setValue(value);
 		link.getChildren().add(param); // add the parameter as child of the link
