@@ -69,16 +69,14 @@ public class JsfSupporter {
     	FacesContext facesContext = FacesContext.getCurrentInstance();
     	UIViewRoot root = facesContext.getViewRoot();
     	Map<String,Object> viewMap = root.getViewMap();
-    	Object result = viewMap.get(beanName);
-    	return(result);
+    	return viewMap.get(beanName);
     }
 
     public static Object findSessionScopedBean(String beanName){
     	FacesContext facesContext = FacesContext.getCurrentInstance();
     	ExternalContext extContext = facesContext.getExternalContext();
     	Map<String,Object> sessionMap = extContext.getSessionMap();
-    	Object result = sessionMap.get(beanName);
-    	return(result);
+    	return sessionMap.get(beanName);
     }
 
     /**
