@@ -81,8 +81,8 @@ public class MdStringLeading4Decimal2Converter implements Converter, IConstants 
 		try
 		{	
 			// convert to intern format				
-			Double doubleString = Double.valueOf(value);
-			return df42intern.format(doubleString);
+			Double doubleValue = Double.valueOf(value);
+			return df42intern.format(doubleValue);
 		} 
 		catch (Exception e) { 
 			// not a number, keep the entered value
@@ -119,8 +119,8 @@ public class MdStringLeading4Decimal2Converter implements Converter, IConstants 
 		try
 		{	
 			// convert to extern format				
-			Double doubleString = Double.valueOf(stringValue);
-			return df42extern.format(doubleString);
+			Double doubleValue = Double.valueOf(stringValue);
+			return df42extern.format(doubleValue);
 		} 
 		catch (Exception e) { 
 			// not a number, keep the value

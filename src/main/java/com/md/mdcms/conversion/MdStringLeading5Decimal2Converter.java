@@ -79,8 +79,8 @@ public class MdStringLeading5Decimal2Converter implements Converter, IConstants 
 		try
 		{	
 			// convert to intern format				
-			Double doubleString = Double.valueOf(value);
-			return df72intern.format(doubleString);
+			Double doubleValue = Double.valueOf(value);
+			return df72intern.format(doubleValue);
 		} 
 		catch (Exception e) { 
 			// not a number, keep the entered value
@@ -117,8 +117,8 @@ public class MdStringLeading5Decimal2Converter implements Converter, IConstants 
 		try
 		{	
 			// convert to extern format				
-			Double doubleString = Double.valueOf(stringValue);
-			return df72extern.format(doubleString);
+			Double doubleValue = Double.valueOf(stringValue);
+			return df72extern.format(doubleValue);
 		} 
 		catch (Exception e) { 
 			// not a number, keep the value

@@ -81,8 +81,8 @@ public class MdStringLeading9Decimal2Converter implements Converter, IConstants 
 		try
 		{	
 			// convert to intern format				
-			Double doubleString = Double.valueOf(value);
-			return df112intern.format(doubleString);
+			Double doubleValue = Double.valueOf(value);
+			return df112intern.format(doubleValue);
 		} 
 		catch (Exception e) { 
 			// not a number, keep the entered value
@@ -119,8 +119,8 @@ public class MdStringLeading9Decimal2Converter implements Converter, IConstants 
 		try
 		{	
 			// convert to extern format				
-			Double doubleString = Double.valueOf(stringValue);
-			return df112extern.format(doubleString);
+			Double doubleValue = Double.valueOf(stringValue);
+			return df112extern.format(doubleValue);
 		} 
 		catch (Exception e) { 
 			// not a number, keep the value
