@@ -61,11 +61,11 @@ public class MdTime8Converter implements Converter, IConstants {
 		}
 
 		// set the local variables
-		String stringToReturn = DateTimeHelper.convertTimeToIntern(value);
+		String internTime = DateTimeHelper.convertTimeToIntern(value);
 		
 		// return the calculated converted time
 		// back to the class that called it
-		return Integer.parseInt(stringToReturn);
+		return Integer.parseInt(internTime);
 	}
 
 	
