@@ -22,7 +22,7 @@ public class MdTime8Converter implements Converter, IConstants {
 	// ---------------------------------------------------------------------------------------
 	// define the logger for the class
 	// ---------------------------------------------------------------------------------------
-	protected static final Logger LOG = LogManager.getLogger( MdTime6Converter.class );
+	protected static final Logger LOG = LogManager.getLogger( MdTime8Converter.class );
 
 	// ---------------------------------------------------------------------------------------
 	// define constants needed for the class
