@@ -76,15 +76,15 @@ public class ApplicationPhaseListener implements PhaseListener {
 				jobNumber = request.getParameter("jobNumber");
 			}
 
-			java.util.Vector<MiddlewareException> flsEx = ApplicationHelper.getUserBean().getExceptions();
-			if (flsEx.size() > 0) {
-				for (int i = 0; i < flsEx.size(); i++) {
-					String mess = flsEx.get(i).getMessage();
+			java.util.Vector<MiddlewareException> exceptions = ApplicationHelper.getUserBean().getExceptions();
+			if (exceptions.size() > 0) {
+				for (int i = 0; i < exceptions.size(); i++) {
+					String message = exceptions.get(i).getMessage();
 					javax.faces.application.FacesMessage.Severity severity = FacesMessage.SEVERITY_INFO;
-					if (flsEx.get(i).getAs400severity() != null) {
-						severity = flsEx.get(i).getFacesSeverity();
+					if (exceptions.get(i).getAs400severity() != null) {
+						severity = exceptions.get(i).getFacesSeverity();
 					}
-					context.addMessage(flsEx.get(i).getId(), new FacesMessage(severity, mess, mess));
+					context.addMessage(exceptions.get(i).getId(), new FacesMessage(severity, message, message));
 				}
 				ApplicationHelper.getUserBean().removeExceptions();
 				return;
