@@ -56,8 +56,8 @@ public class Time6Validator implements Validator, IConstants {
 						throw new NumberFormatException("Time has more than six digits: " + internTime);
 					}
 					if (internTime.length() < 6) { // fill missing digits with 0
-						int il = 6 - internTime.length();
-						for (int i = 0; i < il; i++) {
+						int missingDigits = 6 - internTime.length();
+						for (int i = 0; i < missingDigits; i++) {
 							internTime += "0";
 						}
 					}
