@@ -55,7 +55,7 @@ public abstract class BaseBackingBean implements IBackingBean, Serializable {
 		}
 	}
 
-	public boolean loginCheckSuccessfull() {
+	public boolean loginCheckSuccessful() {
 		return getJobNumber() != null;
 	}
 

@@ -80,7 +80,7 @@ public class RW0001BackingBeanManager extends CustomFilterBackingBean {
 
 	public RW0001BackingBeanManager() {
 		synchronized (BaseBackingBean.class) {
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				create();
 				initCustomProjectFields();
 			} else {

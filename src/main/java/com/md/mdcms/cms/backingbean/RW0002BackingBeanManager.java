@@ -172,7 +172,7 @@ public class RW0002BackingBeanManager extends CustomFieldBackingBeanManager {
 	public RW0002BackingBeanManager() {
 
 		synchronized (RW0002BackingBeanManager.class) {
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				initBackingBeans();
 				setMultiGrid(true);
 				create();

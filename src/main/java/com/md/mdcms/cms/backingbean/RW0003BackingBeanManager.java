@@ -161,7 +161,7 @@ public class RW0003BackingBeanManager extends MdExportBackingBean {
 	public RW0003BackingBeanManager() {
 		
 		synchronized (BaseBackingBean.class) {			
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				create();
 			} else {
 				// Redirect login

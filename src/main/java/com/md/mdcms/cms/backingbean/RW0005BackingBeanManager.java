@@ -71,7 +71,7 @@ public class RW0005BackingBeanManager extends MdExportBackingBean {
 		super();
 		synchronized (RW0005BackingBeanManager.class) {
 			
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				create();
 			} else {
 				gotoLogin();

@@ -54,7 +54,7 @@ public class RW0015BackingBeanManager extends MdExportBackingBean {
 		super();
 		synchronized (RW0015BackingBeanManager.class) {
 			
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				create();
 			} else {
 				gotoLogin();

@@ -100,7 +100,7 @@ public class RW0020BackingBeanManager extends CustomFilterBackingBean {
    */
   public RW0020BackingBeanManager() {
     synchronized (RW0020BackingBeanManager.class) {
-      if (loginCheckSuccessfull()) {
+      if (loginCheckSuccessful()) {
         create();
         initCustomTaskFields();
       } else {

@@ -191,7 +191,7 @@ public class RW0021BackingBeanManager extends CustomFieldBackingBeanManager {
 
 	public RW0021BackingBeanManager() {
 		synchronized (RW0021BackingBeanManager.class) {
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				initBackingBeans();
 
 				setMultiGrid(true);

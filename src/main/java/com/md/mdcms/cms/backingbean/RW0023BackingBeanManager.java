@@ -132,7 +132,7 @@ public class RW0023BackingBeanManager extends CustomFilterBackingBean {
     public RW0023BackingBeanManager() {
         super();
         synchronized (RW0023BackingBeanManager.class) {
-            if (loginCheckSuccessfull()) {
+            if (loginCheckSuccessful()) {
                 create();
                 initCustomTaskFields();
             } else {

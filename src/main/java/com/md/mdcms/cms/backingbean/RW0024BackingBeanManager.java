@@ -178,7 +178,7 @@ public class RW0024BackingBeanManager extends CustomFilterBackingBean {
 	 */
 	public RW0024BackingBeanManager() {
 
-		if (loginCheckSuccessfull()) {
+		if (loginCheckSuccessful()) {
 			create();
 
 			initCustomTaskFields();

@@ -90,7 +90,7 @@ public class RW0026BackingBeanManager extends MdExportBackingBean {
      */
     public RW0026BackingBeanManager() {
 
-        if (loginCheckSuccessfull()) {
+        if (loginCheckSuccessful()) {
             create();
         } else {
             gotoLogin();

@@ -153,7 +153,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 			}
 			try{
 				if (realOutcome.equals("RW0100")) {
-					if(loginCheckSuccessfull()){
+					if(loginCheckSuccessful()){
 						this.scheduleSettings100 = new ScheduleSettings();
 						this.rw0100EntryRenderer = new RW0100EntryRenderer();
 						create();

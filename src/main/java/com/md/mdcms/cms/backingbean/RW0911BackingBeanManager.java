@@ -30,7 +30,7 @@ public class RW0911BackingBeanManager extends MdBackingBean {
 	 */
 	public RW0911BackingBeanManager() {
 		super();
-		if (loginCheckSuccessfull()) {
+		if (loginCheckSuccessful()) {
 			create();
 		} else {
 			gotoLogin();

@@ -33,7 +33,7 @@ public class RW0917BackingBeanManager extends MdBackingBean {
 		super();
 
 		synchronized (RW0917BackingBeanManager.class) {
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				ListBean listBean = (ListBean) JsfSupporter.findManagedBean("listBean");
 				listBean.getMmprjt(true);
 				create();

@@ -34,7 +34,7 @@ public class RW0924BackingBeanManager extends MdBackingBean {
 	 */
 	public RW0924BackingBeanManager() {
 		super();
-		if (loginCheckSuccessfull()) {
+		if (loginCheckSuccessful()) {
 			create();
 		} else {
 			gotoLogin();

@@ -32,7 +32,7 @@ public class RW0928BackingBeanManager extends MdBackingBean {
 	 */
 	public RW0928BackingBeanManager() {
 		super();
-		if (loginCheckSuccessfull()) {
+		if (loginCheckSuccessful()) {
 			create();
 		} else {
 			gotoLogin();

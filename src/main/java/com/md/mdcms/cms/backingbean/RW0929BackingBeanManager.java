@@ -30,7 +30,7 @@ public class RW0929BackingBeanManager extends MdBackingBean {
 	 */
 	public RW0929BackingBeanManager() {
 		super();
-		if (loginCheckSuccessfull()) {
+		if (loginCheckSuccessful()) {
 			create();
 		} else {
 			gotoLogin();

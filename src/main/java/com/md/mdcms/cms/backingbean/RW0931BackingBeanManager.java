@@ -37,7 +37,7 @@ public class RW0931BackingBeanManager extends MdBackingBean {
 	public RW0931BackingBeanManager() {
 		super();
 		synchronized (RW0931BackingBeanManager.class) {
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				create();
 			} else {
 				gotoLogin();

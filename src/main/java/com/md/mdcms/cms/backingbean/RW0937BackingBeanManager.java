@@ -42,7 +42,7 @@ public class RW0937BackingBeanManager extends CustomFilterBackingBean {
 		super();
 
 		synchronized (BaseBackingBean.class) {
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				create();
 			} else {
 				gotoLogin();

@@ -35,7 +35,7 @@ public class RW0938BackingBeanManager extends MdExportBackingBean {
 		super();
 
 		synchronized (RW0938BackingBeanManager.class) {
-			if (loginCheckSuccessfull()) {
+			if (loginCheckSuccessful()) {
 				create();
 			} else {
 				gotoLogin();

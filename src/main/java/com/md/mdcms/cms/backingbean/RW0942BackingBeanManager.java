@@ -56,7 +56,7 @@ public class RW0942BackingBeanManager extends MdBackingBean {
 	public RW0942BackingBeanManager() {
 		super();
 
-		if (loginCheckSuccessfull()) {
+		if (loginCheckSuccessful()) {
 			create();
 		} else {
 			gotoLogin();
