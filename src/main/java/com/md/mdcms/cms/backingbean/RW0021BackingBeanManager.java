@@ -163,14 +163,14 @@ public class RW0021BackingBeanManager extends CustomFieldBackingBeanManager {
 	}
 
 	public List<SelectItem> getMdlvlList() {
-		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean(LvlListBean.BEAN_NAME);
 		mdlvlList = lvlListBean.getSelectItemsFor(mdrloc.getValue(), mdagp.getValue());
 		return mdlvlList;
 	}
 
 
 	public String getMdlvlText(){
-		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean(LvlListBean.BEAN_NAME);
 		SelectItem selectItem = lvlListBean.getSelectItemsFor(mdrloc, mdagp, mdlvl);
 		return selectItem.getLabel();
 	}

@@ -588,7 +588,7 @@ public class RW0100BackingBeanManager extends MdBackingBean {
 	}
 
 	public List<SelectItem> getFlvlList() {
-		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean("lvlListBean");
+		LvlListBean lvlListBean = (LvlListBean) JsfSupporter.findManagedBean(LvlListBean.BEAN_NAME);
 		flvlList = lvlListBean.getSelectItemsFor(frloc.getValue(), fagp.getValue());
 		return flvlList;
 	}
