@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
 public class DecimalValidator implements Validator {
 	protected static final Logger	LOG		= LogManager.getLogger(DecimalValidator.class);
 	
-	private static final Character	_DOT	= new String(".").charAt(0); // The decimal point
+	private static final Character	_DOT	= '.'; // The decimal point
 	
 	/**
 	 * validate decimal

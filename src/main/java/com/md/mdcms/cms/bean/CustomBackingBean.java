@@ -17,7 +17,7 @@ public class CustomBackingBean extends Bean {
 
 	protected static final Logger LOG = LogManager.getLogger(CustomBackingBean.class);
 	private static final long serialVersionUID = 1L;
-	protected static final Character _DOT = new String(".").charAt(0);
+	protected static final Character _DOT = '.';
 
 	private NumberField mdsort;
 
