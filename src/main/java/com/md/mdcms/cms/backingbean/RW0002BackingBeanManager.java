@@ -104,7 +104,6 @@ public class RW0002BackingBeanManager extends CustomFieldBackingBeanManager {
 
 	@Override
 	public String linkBtnPress() {
-		
 		return super.linkBtnPress();
 	}
 
