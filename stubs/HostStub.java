@@ -15,7 +15,7 @@
  * property mdcms.data, else stubs/data (or data when started inside stubs/). It listens on 127.0.0.1 only.
  * Its TLS key is the PKCS12 store named by the system property mdcms.keystore, else stubs/host-stub.p12 (or
  * host-stub.p12 inside stubs/); when the file is missing it first creates a self-signed key for localhost with keytool.
- * The webapp trusts that store through javax.net.ssl.trustStore (set by the pom for jetty:run and by the tests).
+ * The webapp trusts that store through javax.net.ssl.trustStore (set by the pom for jetty:run-forked and by the tests).
  */
 
 import com.sun.net.httpserver.HttpExchange;
